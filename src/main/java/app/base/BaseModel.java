@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty base type; it declares no state or behavior of its own.
+ */
+public abstract class BaseModel {
+}

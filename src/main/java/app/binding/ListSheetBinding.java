@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ListSheetBinding {
+    public final LinearLayout root;
+    public final RecyclerView listView;
+
+    /**
+     * Both references are stored as given, and neither is null-checked.
+     */
+    public ListSheetBinding(LinearLayout root, RecyclerView listView) {
+        this.root = root;
+        this.listView = listView;
+    }
+}

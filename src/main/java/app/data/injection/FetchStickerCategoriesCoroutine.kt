@@ -1,0 +1,23 @@
+package app.data.injection
+
+import com.velnonor.text_on_photo.data.model.Result
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchStickerCategoriesCoroutine (
+    private val repo: LocalSourceHolder
+) {
+    /**
+     * Two emissions: ten "_NULL" placeholders, then whatever getTextures returns.
+     */
+    suspend operator fun invoke(
+        flowCollector: FlowCollector<Any?>
+    ) {
+        // Loading needs a placeholder
+        flowCollector.emit(
+            Result.Loading(data = (1..10).map { "_NULL" })
+        )
+
+        flowCollector.emit(repo.localSource.getTextures())
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.injection;
+
+import app.listeners.ContentRepository;
+
+import u.l.b.j;
+
+/**
+ * Keeps the one ContentRepository given at construction. The field is final and cannot be swapped.
+ */
+public final class LocalSourceHolder {
+
+    public final ContentRepository localSource;
+
+    public LocalSourceHolder(ContentRepository mainLocalSource) {
+        j.e(mainLocalSource, "mainLocalSource");
+        this.localSource = mainLocalSource;
+    }
+}

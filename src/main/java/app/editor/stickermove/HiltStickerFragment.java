@@ -1,0 +1,84 @@
+package app.editor.stickermove;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import r.r.j0;
+
+/**
+ * Only StickerMoveFragment may extend this, because inject casts to it. getContext returns null
+ * until the first attach.
+ */
+public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 {
+    public ContextWrapper componentContext;
+    // Created once under componentLock, then reused.
+    public volatile s.a.a.c.c.e componentManager;
+    public final Object componentLock = new Object();
+
+    // Wraps the host context and injects this fragment on first attach.
+    public final void inject() {
+        // Both onAttach overloads call this. Setting componentContext before the injector runs
+        // makes every later call a no-op.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new s.a.a.c.c.f.a(context, this);
+            ((StickerFragmentInjector) this.o()).injectSticker((StickerMoveFragment) this);
+        }
+    }
+
+    @Override
+    public final Object o() {
+        // Volatile lets the unlocked check see a fully constructed manager, and the second check
+        // under the lock stops duplicate creation.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new s.a.a.c.c.e(this);
+                }
+            }
+        }
+        return componentManager.o();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = componentContext;
+        // A second attach must be to the same activity as the first. While componentContext is
+        // null the check passes.
+        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // All inflation in this fragment goes through a new wrapper over the parent inflater.
+        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // This is null until the first attach, and the wrapper from then on.
+        return componentContext;
+    }
+
+    @Override
+    public j0.b_2 getDefaultViewModelProviderFactory() {
+        j0.b_2 parent = b.f.a.a.B(this);
+        // Falls back to the default factory when B returns null.
+        return parent != null ? parent : super.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,89 @@
+package app.effects.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.attrs.AndroidUtils;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Injection casts this to EffectItemFragment, so any other subclass fails with a cast error.
+ */
+public abstract class BaseEffectListFragment extends Fragment implements GeneratedComponentManager {
+
+    public ContextWrapper componentContext;
+    public volatile s.a.a.c.c.e componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // A repeat attach must resolve to the same activity; a retained fragment attached to a new
+        // one fails here.
+        AndroidUtils.checkState(
+                contextWrapper == null || s.a.a.c.c.e.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking with a volatile field creates exactly one manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new s.a.a.c.c.e(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    // Wraps the context once and injects this fragment
+    public final void injectIfNeeded() {
+        // componentContext acts as the injected flag, so both onAttach overloads inject only once.
+        if (componentContext == null) {
+            componentContext =
+                    new s.a.a.c.c.f.a(super.getContext(), this);
+
+            ((EffectListFragmentInjector) generatedComponent()).injectEffectItemFragment((EffectItemFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the component context.
+        return LayoutInflater.from(new s.a.a.c.c.f.a(layoutInflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until the first attach.
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = AndroidUtils.getFragmentViewModelFactory(this);
+        if (factory != null) {
+            return factory;
+        }
+        return super.getDefaultViewModelProviderFactory();
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.fragments.shadow;
+
+import android.widget.SeekBar;
+
+import app.ui.edit.EditAction;
+import app.data.prefs.AppPreferences;
+import app.binding.MultiSliderBinding;
+import app.listeners.EditorCallback;
+
+import java.util.ArrayList;
+
+import u.l.b.j;
+
+public final class ShadowVerticalListener implements SeekBar.OnSeekBarChangeListener {
+  public ShadowVerticalListener(TextShadowFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    MultiSliderBinding binding = this.owner.binding;
+    j.c(binding);
+    SeekBar verticalBar = binding.seekBarThree;
+    j.d(verticalBar, "binding.seekBarShadowVertical");
+    // Percent of the bar's maximum in integer math: with max 50, progress 25 shows 50%. A max of 0
+    // throws ArithmeticException.
+    int value = progress * 100 / verticalBar.getMax();
+    binding = this.owner.binding;
+    j.c(binding);
+    b.b.a.a.a.o(binding.labelThree, "binding.txtVerticalPercentage", value, '%');
+    EditorCallback listener = this.owner.featureListener;
+    if (listener != null) {
+      // The editor gets the raw progress, not the percentage shown in the label.
+      listener.putFloatValue("TEXT_SHADOW_VERTICAL", (float)progress);
+    }
+
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+    // Saved as the drag's start value; a null bar records 0.
+    this.owner.initialValue = (float) (seekBar != null ? seekBar.getProgress() : 0);
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+    TextShadowFragment fragment = this.owner;
+    // Boxed Integer fallback, so a missing value in the reported lists is an Integer 0 while
+    // present values are Floats.
+    Number zero = 0;
+    fragment.currentValue = (float) (seekBar != null ? seekBar.getProgress() : 0);
+    AppPreferences preferences = this.owner.getDefaultSharedPref();
+    Float current = this.owner.currentValue;
+    // Saved before the listener is told, even when no listener is set.
+    preferences.setTextShadowVertical(current != null ? current : 0.0F);
+    EditorCallback listener = this.owner.featureListener;
+    if (listener != null) {
+      EditAction action = EditAction.TEXT_SHADOW_VERTICAL;
+      Object[] values = new Object[1];
+      Number initial = this.owner.initialValue;
+      values[0] = initial == null ? zero : initial;
+      ArrayList before = u.i.c.b(values);
+      values = new Object[1];
+      Float latest = this.owner.currentValue;
+      values[0] = latest != null ? latest : zero;
+      // One-element lists hold the values at drag start and drag end.
+      listener.applyOptions(action, before, u.i.c.b(values));
+    }
+
+  }
+
+  public final TextShadowFragment owner;
+}

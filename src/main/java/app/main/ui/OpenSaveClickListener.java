@@ -1,0 +1,28 @@
+package app.main.ui;
+
+import android.view.View;
+
+import app.attrs.AndroidUtils;
+
+import com.velnonor.text_on_photo.screens.main.MainActivity;
+import com.velnonor.text_on_photo.screens.save.YourSaveActivity;
+
+public final class OpenSaveClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenSaveClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The save screen opens from callback b, which is passed with the read-storage permission.
+        b.g.a.a.b_2.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new b.g.a.a.a() {
+            @Override
+            public void b() {
+                MainActivity mainActivity = OpenSaveClickListener.this.activity;
+                AndroidUtils.startActivity(mainActivity, YourSaveActivity.class);
+            }
+        });
+    }
+}

@@ -1,0 +1,154 @@
+package app.text.stroke;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapter.item.ToolPagerAdapter;
+import app.binding.PagerSheetBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velnonor.text_on_photo.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import r.n.b.q_2;
+import r.r.p_2;
+
+import u.i.c;
+import u.l.b.j;
+
+/**
+ * Tab host with three titled pages in a ViewPager2; text color and starting page are fixed at
+ * construction.
+ */
+public final class StrokeTabsFragment extends HiltTabsFragmentBase {
+
+    public final String textColor;
+
+    public final int initialPage;
+
+    public PagerSheetBinding binding;
+    public ToolPagerAdapter stateAdapter;
+
+    public StrokeTabsFragment(String textColorPicker, int initialPage) {
+       super();
+       textColor = textColorPicker;
+       this.initialPage = initialPage;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.e(inflater, "inflater");
+        View inflate =
+                getLayoutInflater().inflate(R.layout.fragment_stroke_tabs, null,false);
+        // id tracks which required view is being looked up, so the exception names the first one
+        // missing.
+        int id = R.id.tabLayout_stroke;
+        TabLayout tabLayout = inflate.findViewById(R.id.tabLayout_stroke);
+        if (tabLayout != null) {
+            id = R.id.viewPager_stroke;
+            ViewPager2 pager = inflate.findViewById(R.id.viewPager_stroke);
+            if (pager != null) {
+                PagerSheetBinding binding =
+                        new PagerSheetBinding((ConstraintLayout) inflate , tabLayout,
+                                pager);
+                j.d(binding, "FragmentStrokeTabsBinding.inflate(layoutInflater)");
+                this.binding = binding;
+                if (binding == null) j.i("binding");
+                ConstraintLayout root = binding.root;
+                j.d(root, "binding.root");
+                return root;
+            }
+        }
+        // Reached only when a required view is absent; getResourceName gives the full resource
+        // name for the message.
+        String missingId = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        String textColor = this.textColor;
+        q_2 fragmentManager = this.requireActivity().getSupportFragmentManager();
+        j.d(fragmentManager, "requireActivity().supportFragmentManager");
+        p_2 viewLifecycleOwner = this.getViewLifecycleOwner();
+        j.d(viewLifecycleOwner, "viewLifecycleOwner");
+        r.r.j lifecycle = viewLifecycleOwner.getLifecycle();
+        j.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        // Tied to the view lifecycle, so a new adapter is built each time the view is created.
+        this.stateAdapter = new ToolPagerAdapter(textColor, fragmentManager, lifecycle);
+        PagerSheetBinding currentBinding = this.binding;
+        if (currentBinding == null) j.i("binding");
+
+        ViewPager2 viewPager = currentBinding.pager;
+        j.d(viewPager, "binding.viewPagerStroke");
+        // Keeps one page on each side of the current one created, so neighboring tabs keep their
+        // state.
+        viewPager.setOffscreenPageLimit(1);
+        currentBinding = this.binding;
+        if (currentBinding == null) j.i("binding");
+
+        ViewPager2 adapterPager = currentBinding.pager;
+        j.d(adapterPager, "binding.viewPagerStroke");
+        ToolPagerAdapter adapter = this.stateAdapter;
+        if (adapter == null) j.i("strokeStateAdapter");
+
+        adapterPager.setAdapter(adapter);
+        // Tab titles by position; the same list is given to the adapter below, so tab text and
+        // page data share one order.
+        List titles = c.h(new String[]{"Stroke Size", "Our Presets", "Color Picker"});
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            j.i("binding");
+        }
+        TabLayout tabLayout = currentBinding.tabLayout;
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            j.i("binding");
+        }
+        ViewPager2 mediatorPager = currentBinding.pager;
+        StrokeTabsFragment.TabTitleProvider titleProvider = new StrokeTabsFragment.TabTitleProvider(titles);
+        (new b.e.b.c.b0.e(tabLayout, mediatorPager, (b.e.b.c.b0.e.b_2)titleProvider)).a();
+        adapter = this.stateAdapter;
+        if (adapter == null) {
+            j.i("strokeStateAdapter");
+        }
+
+        // initialPage is passed through with no range check against the three titles.
+        int page = this.initialPage;
+        Objects.requireNonNull(adapter);
+        j.e(titles, "stickerFolders");
+        adapter.folders = titles;
+        adapter.folderIndex = page;
+        // notify the adapter that its data changed
+        adapter.a_4.b();
+    }
+
+
+    /**
+     * Supplies each tab's label from the titles list by position.
+     */
+    public static final class TabTitleProvider implements b.e.b.c.b0.e.b_2 {
+        public final List titles;
+
+        public TabTitleProvider(List titles) {
+            this.titles = titles;
+        }
+
+        @Override
+        public final void a(TabLayout.g tab, int position) {
+            j.e(tab, "tab");
+            // A position past the end of titles throws IndexOutOfBoundsException.
+            tab.b((CharSequence)this.titles.get(position));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.text.stroke;
+
+/**
+ * Injection entry for StrokeTabsFragment; HiltTabsFragmentBase casts its component to this type.
+ */
+public interface StrokeTabsInjector {
+    void inject(StrokeTabsFragment fragment);
+}

@@ -1,0 +1,10 @@
+package app.text.style;
+
+/**
+ * Injection entry for TextStyleFragment; HiltTextStrokeFragmentBase casts its component to this
+ * type.
+ */
+public interface TextStrokeInjector {
+
+  void inject(TextStyleFragment fragment);
+}

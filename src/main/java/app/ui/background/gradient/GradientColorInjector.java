@@ -1,0 +1,6 @@
+package app.ui.background.gradient;
+
+public interface GradientColorInjector {
+
+    void injectGradientColorPickerFragment(GradientColorPickerFragment fragment);
+}

@@ -1,0 +1,6 @@
+package app.ui.background.image;
+
+public interface BackgroundImageInjector {
+
+    void inject(BackgroundImageFragment fragment);
+}

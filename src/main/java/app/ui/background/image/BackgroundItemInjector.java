@@ -1,0 +1,6 @@
+package app.ui.background.image;
+
+public interface BackgroundItemInjector {
+
+    void injectBackgroundItemFragment(BackgroundItemFragment fragment);
+}

@@ -1,0 +1,159 @@
+package com.velnonor.text_on_photo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.item.CropItemAdapter;
+import app.click.CropViewBase;
+
+import com.velnonor.text_on_photo.R;
+import com.velnonor.text_on_photo.data.model.CropItem;
+
+import java.util.List;
+import java.util.Objects;
+
+import u.e;
+import u.l.b.j;
+
+/**
+ * Header plus a list of crop items. Adapter clicks come back through onStickerSelected and go up
+ * through CropListener.
+ */
+public final class CropView extends CropViewBase implements CropItemAdapter.CropItemListener {
+
+    public CropItemAdapter cropItemAdapter;
+    public RecyclerView cropItemRecyclerView;
+    public TextView cropCategoryName;
+    public ImageView cropCategoryIcon;
+    public CropListener listener;
+
+    public interface CropListener {
+        void onCropItemSelected(CropItem cropItem);
+    }
+
+    public CropView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        j.e(context, "context");
+        j.e(context, "context");
+        LayoutInflater.from(getContext()).inflate(R.layout.crop_title, this);
+    }
+
+    private final void getReferences() {
+        View findViewById = findViewById(R.id.txt_crop_category_name);
+        j.d(findViewById, "findViewById(R.id.txt_crop_category_name)");
+        this.cropCategoryName = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.recycler_crop_layout);
+        j.d(findViewById2, "findViewById(R.id.recycler_crop_layout)");
+        this.cropItemRecyclerView = (RecyclerView) findViewById2;
+        View findViewById3 = findViewById(R.id.img_crop_category_icon);
+        j.d(findViewById3, "findViewById(R.id.img_crop_category_icon)");
+        this.cropCategoryIcon = (ImageView) findViewById3;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        getReferences();
+    }
+
+    public final void setListener(CropListener cropListener) {
+        this.listener = cropListener;
+    }
+
+    /**
+     * Reached from the adapter because setStickerCategoryName registers this view with it. The
+     * click is dropped when no CropListener is set.
+     */
+    @Override
+    public void onStickerSelected(CropItem cropItem) {
+        j.e(cropItem, "stickerPath");
+        CropListener cropListener = this.listener;
+        if (cropListener != null) {
+            cropListener.onCropItemSelected(cropItem);
+        }
+    }
+
+    /**
+     * Returns the adapter. Until setCropItemAdapter has been called, this ends in throw null after
+     * j.i.
+     */
+    public final CropItemAdapter getCropItemAdapter() {
+        CropItemAdapter cropItemAdapter2 = this.cropItemAdapter;
+        if (cropItemAdapter2 != null) {
+            return cropItemAdapter2;
+        }
+        j.i("cropItemAdapter");
+        throw null;
+    }
+
+    public final void setCropItemAdapter(CropItemAdapter cropItemAdapter2) {
+        j.e(cropItemAdapter2, "<set-?>");
+        this.cropItemAdapter = cropItemAdapter2;
+    }
+
+    /**
+     * Both setCropItemAdapter and onFinishInflate must come before this call. The steps run in
+     * order: icon, title, attach adapter, replace items, then register the listener.
+     */
+    public final void setStickerCategoryName(e<e<Integer, String>, ? extends List<CropItem>> name) {
+        j.e(name, "name");
+        ImageView imageView = this.cropCategoryIcon;
+        if (imageView != null) {
+            imageView.setImageResource(name.f.f.intValue());
+            TextView textView = this.cropCategoryName;
+            if (textView != null) {
+                textView.setText(name.f.g);
+                RecyclerView recyclerView = this.cropItemRecyclerView;
+                if (recyclerView != null) {
+                    CropItemAdapter cropItemAdapter2 = this.cropItemAdapter;
+                    if (cropItemAdapter2 != null) {
+                        recyclerView.setAdapter(cropItemAdapter2);
+                        // This is called again on every bind. It assumes item changes never resize
+                        // the RecyclerView itself.
+                        recyclerView.setHasFixedSize(true);
+                        CropItemAdapter cropItemAdapter3 = this.cropItemAdapter;
+                        if (cropItemAdapter3 != null) {
+                            List<CropItem> list = name.g;
+                            Objects.requireNonNull(cropItemAdapter3);
+                            j.e(list, "folderPath");
+                            // The item list is assigned directly, not copied, so the caller's list
+                            // and the adapter's list are one object.
+                            cropItemAdapter3.stickers = list;
+                            cropItemAdapter3.a_4.b();
+                            CropItemAdapter cropItemAdapter4 = this.cropItemAdapter;
+                            if (cropItemAdapter4 != null) {
+                                // This is registered last, after the new items are in place. From
+                                // then on adapter clicks reach onStickerSelected.
+                                cropItemAdapter4.listener = this;
+                            } else {
+                                j.i("cropItemAdapter");
+                                throw null;
+                            }
+                        } else {
+                            j.i("cropItemAdapter");
+                            throw null;
+                        }
+                    } else {
+                        j.i("cropItemAdapter");
+                        throw null;
+                    }
+                } else {
+                    j.i("cropItemRecyclerView");
+                    throw null;
+                }
+            } else {
+                j.i("cropCategoryName");
+                throw null;
+            }
+        } else {
+            j.i("cropCategoryIcon");
+            throw null;
+        }
+    }
+}

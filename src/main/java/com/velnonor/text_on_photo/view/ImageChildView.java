@@ -1,0 +1,122 @@
+package com.velnonor.text_on_photo.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.c.a.g;
+
+import com.google.android.material.card.MaterialCardView;
+import com.velnonor.text_on_photo.R;
+
+import u.l.b.j;
+
+/**
+ * Thumbnail for one saved image Uri with a delete button. Both views are found in onFinishInflate
+ * and must exist before setImage.
+ */
+public final class ImageChildView extends FrameLayout {
+    public MaterialCardView deleteImage;
+    public ImageChildListener listener;
+    public ImageView backgroundImage;
+
+    public interface ImageChildListener {
+        void onImageDeleted(Uri uri);
+
+        void onImageSelected(Uri uri);
+    }
+
+    public ImageChildView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        j.e(context, "context");
+        j.e(context, "context");
+        LayoutInflater.from(getContext()).inflate(R.layout.item_image_child, this);
+    }
+
+    /**
+     * Starts the image load, sets delete visibility by API level, then wires clicks that report
+     * the same Uri this view was bound with.
+     */
+    public final void setImage(Uri imagePath) {
+        j.e(imagePath, "imagePath");
+        // Any exception while building or starting the load is swallowed. The visibility and click
+        // wiring below still run even if no image appears.
+        try {
+            g request = b.c.a.b_2.e(getContext()).k();
+            request.K = imagePath;
+            request.N = true;
+            g sizedRequest = (g) ((g) request.g(300, 300)).h(R.color.blue_grey_100);
+            ImageView imageView = this.backgroundImage;
+            if (imageView != null) {
+                j.d(sizedRequest.v(imageView), "Glide.with(context)\n    \u2026   .into(backgroundImage)");
+            } else {
+                j.i("backgroundImage");
+                throw null;
+            }
+        } catch (Exception e) {
+        }
+        // The delete button is hidden on API 29 and above
+        if (Build.VERSION.SDK_INT >= 29) {
+            // On these versions the delete listener is still attached below, but the hidden button
+            // cannot be tapped.
+            MaterialCardView materialCardView = this.deleteImage;
+            if (materialCardView != null) {
+                materialCardView.setVisibility(8);
+            } else {
+                j.i("deleteImage");
+                throw null;
+            }
+        }
+        ImageView imageView2 = this.backgroundImage;
+        if (imageView2 != null) {
+            // The lambdas capture imagePath and read this.listener at click time. A listener set
+            // after setImage still receives both events.
+            imageView2.setOnClickListener(view -> {
+                ImageChildListener currentListener = this.listener;
+                if (currentListener != null) {
+                    currentListener.onImageSelected(imagePath);
+                }
+            });
+            MaterialCardView materialCardView2 = this.deleteImage;
+            if (materialCardView2 != null) {
+                materialCardView2.setOnClickListener(view -> {
+                    ImageChildListener currentListener = this.listener;
+                    if (currentListener != null) {
+                        currentListener.onImageDeleted(imagePath);
+                    }
+                });
+            } else {
+                j.i("deleteImage");
+                throw null;
+            }
+        } else {
+            j.i("backgroundImage");
+            throw null;
+        }
+    }
+
+    private final void getReferences() {
+        View findViewById = findViewById(R.id.img_gallery);
+        j.d(findViewById, "findViewById(R.id.img_gallery)");
+        this.backgroundImage = (ImageView) findViewById;
+        View findViewById2 = findViewById(R.id.card_delete_image);
+        j.d(findViewById2, "findViewById(R.id.card_delete_image)");
+        this.deleteImage = (MaterialCardView) findViewById2;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        getReferences();
+    }
+
+    public final void setListener(ImageChildListener imageChildListener) {
+        j.e(imageChildListener, "listener");
+        this.listener = imageChildListener;
+    }
+}
