@@ -64,7 +64,7 @@ public final class BackgroundOptionClickListener implements View.OnClickListener
                     BackgroundFragment backgroundFragment2 = (BackgroundFragment) this.target;
                     backgroundFragment2.currentTab = backgroundType;
                     ItemDetailBinding itemDetailBinding = backgroundFragment2.binding;
-                    FrameLayout frameLayout = itemDetailBinding.container;
+                    FrameLayout frameLayout = itemDetailBinding.frameBackgroundProperties;
                     // 8 is View.GONE, so the hidden container takes no layout space.
                     frameLayout.setVisibility(8);
                 }
@@ -81,7 +81,7 @@ public final class BackgroundOptionClickListener implements View.OnClickListener
             // The pick result returns with request code 123, which the fragment's result handler
             // must match.
             ItemDetailBinding itemDetailBinding2 = ((BackgroundFragment) this.target).binding;
-            FrameLayout frameLayout2 = itemDetailBinding2.container;
+            FrameLayout frameLayout2 = itemDetailBinding2.frameBackgroundProperties;
             frameLayout2.setVisibility(8);
             // Let the user pick a background image from the gallery
             ((BackgroundFragment) this.target).startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 123);

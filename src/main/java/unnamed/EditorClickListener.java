@@ -17,7 +17,7 @@ import app.textpicker.ExitDialog;
 import app.ui.edit.EditAction;
 import app.ui.text.di.TextDetailsFragment;
 import sticker.history.StickerHistory;
-import app.photo.sticker.view.layer.StickerLayer;
+import app.ui.drawable.TransformableDrawable;
 
 import com.velnonor.text_on_photo.R;
 import com.velnonor.text_on_photo.screens.editor.EditorActivity;
@@ -25,6 +25,11 @@ import com.velnonor.text_on_photo.screens.save.SaveActivity;
 
 import java.util.List;
 import java.util.Objects;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the editor screen buttons; target must be an EditorActivity. Modes 0 to 2 open
@@ -53,7 +58,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 }
                 // A panel that is still null is never shown; the click ends in an exception
                 // instead.
-                u.l.b.j.i("textDetailsFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("textDetailsFragment");
                 throw null;
             case 1:
                 OrnamentDetailsFragment fragment2 = ((EditorActivity)target).ornamentDetailsFragment;
@@ -61,7 +66,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     ((EditorActivity)target).showFragment(fragment2);
                     return;
                 }
-                u.l.b.j.i("ornamentDetailsFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("ornamentDetailsFragment");
                 throw null;
             case 2:
                 BackgroundFragment fragment3 = ((EditorActivity)target).backgroundDetailsFragment;
@@ -69,12 +74,12 @@ public final class EditorClickListener implements View.OnClickListener {
                     ((EditorActivity)target).showFragment(fragment3);
                     return;
                 }
-                u.l.b.j.i("backgroundDetailsFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundDetailsFragment");
                 throw null;
             case 3:
-                List<StickerLayer> layers = ((EditorActivity)target).stickerLayers;
+                List<TransformableDrawable> layers = ((EditorActivity)target).stickerLayers;
                 if (layers == null) {
-                    u.l.b.j.i("stickerLayers");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerLayers");
                     throw null;
                 }
                 // With no layers the panel is not toggled. The current sticker is cleared, and the
@@ -95,106 +100,106 @@ public final class EditorClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    u.l.b.j.i("defaultSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
                     throw null;
                 }
                 StickerEditorBinding binding = ((EditorActivity)target).binding;
                 if (binding == null) {
-                    u.l.b.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FrameLayout layerLayout = binding.cardView;
+                FrameLayout layerLayout = binding.cardEditorLayerLayoutId;
                 // layersVisible records the panel state, and each click flips it. The card either
                 // slides out and is hidden, or slides in and is shown.
                 if (((EditorActivity)target).layersVisible) {
                     Context ctx = ((EditorActivity)target);
                     Animation animation2 = AnimationUtils.loadAnimation(ctx, R.anim.animation_left_in);
-                    u.l.b.j.d(animation2, "AnimationUtils.loadAnima\u2026R.anim.animation_left_in)");
+                    Intrinsics.checkNotNullExpressionValue(animation2, "AnimationUtils.loadAnima\u2026R.anim.animation_left_in)");
                     layerLayout.startAnimation(animation2);
-                    FrameLayout frameLayout = EditorActivity.requireBinding((EditorActivity)target).cardView;
-                    u.l.b.j.d(frameLayout, "binding.cardEditorLayerLayoutId");
+                    FrameLayout frameLayout = EditorActivity.requireBinding((EditorActivity)target).cardEditorLayerLayoutId;
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.cardEditorLayerLayoutId");
                     frameLayout.setVisibility(View.GONE);
                     ((EditorActivity)target).layersVisible = false;
                     return;
                 }
                 Context ctx = ((EditorActivity)target);
                 Animation animation = AnimationUtils.loadAnimation(ctx, R.anim.animation_left_out);
-                u.l.b.j.d(animation, "AnimationUtils.loadAnima\u2026.anim.animation_left_out)");
+                Intrinsics.checkNotNullExpressionValue(animation, "AnimationUtils.loadAnima\u2026.anim.animation_left_out)");
                 layerLayout.startAnimation(animation);
-                FrameLayout frameLayout2 = EditorActivity.requireBinding((EditorActivity)target).cardView;
-                u.l.b.j.d(frameLayout2, "binding.cardEditorLayerLayoutId");
+                FrameLayout frameLayout2 = EditorActivity.requireBinding((EditorActivity)target).cardEditorLayerLayoutId;
+                Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.cardEditorLayerLayoutId");
                 frameLayout2.setVisibility(View.VISIBLE);
                 ((EditorActivity)target).layersVisible = true;
                 return;
             case 4:
-                // The undo button (saveButton) gets its active icon back before the step.
-                EditorActivity.requireBinding((EditorActivity)target).saveButton.setImageDrawable(r.i.c.a.c(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo));
-                StickerHistory stickerHistory1 = EditorActivity.requireBinding((EditorActivity)target).canvasView.history;
+                // The undo button (imgEditorUndoId) gets its active icon back before the step.
+                EditorActivity.requireBinding((EditorActivity)target).imgEditorUndoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo));
+                StickerHistory stickerHistory1 = EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory;
                 // Nothing happens when mode is already REDO and redoStack is empty. Entries move
                 // between the stacks only when mode is REDO and redoStack is not empty.
                 // applyAction runs with REDO only on a non-empty undoStack, and mode is set to
                 // REDO after it.
                 if (stickerHistory1.mode != EditAction.REDO || !stickerHistory1.redoStack.isEmpty()) {
                     if (stickerHistory1.mode == EditAction.REDO && !stickerHistory1.redoStack.isEmpty()) {
-                        stickerHistory1.undoStack.add(u.i.c.f(stickerHistory1.redoStack));
-                        u.i.c.j(stickerHistory1.redoStack);
+                        stickerHistory1.undoStack.add(CollectionsKt.last(stickerHistory1.redoStack));
+                        CollectionsKt.removeLast(stickerHistory1.redoStack);
                     }
                     if (!stickerHistory1.undoStack.isEmpty()) {
-                        stickerHistory1.applyAction(u.i.c.f(stickerHistory1.undoStack), EditAction.REDO);
+                        stickerHistory1.applyAction(CollectionsKt.last(stickerHistory1.undoStack), EditAction.REDO);
                         stickerHistory1.mode = EditAction.REDO;
                     }
                 }
                 // Once redoStack is empty the redo button turns grey.
-                if (EditorActivity.requireBinding((EditorActivity)target).canvasView.history.redoStack.size() <= 0) {
-                    EditorActivity.requireBinding((EditorActivity)target).redoButton.setImageDrawable(r.i.c.a.c(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo_grey));
+                if (EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory.redoStack.size() <= 0) {
+                    EditorActivity.requireBinding((EditorActivity)target).imgEditorRedoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo_grey));
                 }
                 (((EditorActivity)target)).refreshLayerList();
                 return;
             case 5:
-                EditorActivity.requireBinding((EditorActivity)target).redoButton.setImageDrawable(r.i.c.a.c(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo));
-                StickerHistory stickerHistory = EditorActivity.requireBinding((EditorActivity)target).canvasView.history;
+                EditorActivity.requireBinding((EditorActivity)target).imgEditorRedoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo));
+                StickerHistory stickerHistory = EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory;
                 // Skipped when undoStack is empty, or when it holds a single entry and the last
                 // step was already UNDO. For example, with one entry and mode UNDO, a tap leaves
                 // the history unchanged.
                 if (!(stickerHistory.undoStack.size() == 0 || (stickerHistory.undoStack.size() < 2) && (stickerHistory.mode == EditAction.UNDO))) {
                     if (stickerHistory.mode == EditAction.UNDO && !stickerHistory.undoStack.isEmpty()) {
-                        stickerHistory.redoStack.add(u.i.c.f(stickerHistory.undoStack));
-                        u.i.c.j(stickerHistory.undoStack);
+                        stickerHistory.redoStack.add(CollectionsKt.last(stickerHistory.undoStack));
+                        CollectionsKt.removeLast(stickerHistory.undoStack);
                     }
                     if (!stickerHistory.undoStack.isEmpty()) {
-                        stickerHistory.applyAction(u.i.c.f(stickerHistory.undoStack), EditAction.UNDO);
+                        stickerHistory.applyAction(CollectionsKt.last(stickerHistory.undoStack), EditAction.UNDO);
                         stickerHistory.mode = EditAction.UNDO;
                     }
                 }
                 // The undo button greys at one entry or fewer, which matches the point where
                 // further undo taps stop changing anything.
-                if (EditorActivity.requireBinding((EditorActivity)target).canvasView.history.undoStack.size() <= 1) {
-                    EditorActivity.requireBinding((EditorActivity)target).saveButton.setImageDrawable(r.i.c.a.c(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo_grey));
+                if (EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory.undoStack.size() <= 1) {
+                    EditorActivity.requireBinding((EditorActivity)target).imgEditorUndoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo_grey));
                 }
                 (((EditorActivity)target)).refreshLayerList();
                 return;
             case 6:
                 BitmapUtils obj = BitmapUtils.instance;
                 Context ctx2 = ((EditorActivity)target).getApplicationContext();
-                u.l.b.j.d(ctx2, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(ctx2, "applicationContext");
                 // The canvas bitmap is written to the cache, and its path is stored under
                 // "IMAGE_PATH" before SaveActivity starts. apply() updates the in-memory
                 // preferences at once, so the new screen can read the path.
-                String path = obj.saveBitmapToCache(ctx2, EditorActivity.requireBinding((EditorActivity)target).canvasView.getBitmap());
+                String path = obj.saveBitmapToCache(ctx2, EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.getBitmap());
                 AppPreferences prefs2 = ((EditorActivity)target).defaultSharedPref;
                 if (prefs2 != null) {
-                    u.l.b.j.e(path, "imagePath");
+                    Intrinsics.checkNotNullParameter(path, "imagePath");
                     prefs2.prefs.edit().putString("IMAGE_PATH", path).apply();
                     AndroidUtils.launchActivity((EditorActivity) target, SaveActivity.class);
                     return;
                 }
-                u.l.b.j.i("defaultSharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
                 throw null;
             case 7:
                 EditorActivity activity = (EditorActivity)target;
                 Objects.requireNonNull(activity);
                 // The exit dialog is shown under the tag "Exit_Dialog".
-                new ExitDialog().q(activity.getSupportFragmentManager(), "Exit_Dialog");
+                new ExitDialog().show(activity.getSupportFragmentManager(), "Exit_Dialog");
                 return;
             default:
                 throw null;

@@ -13,6 +13,8 @@ import app.ui.empty.EmptyFragment;
 
 import com.velnonor.text_on_photo.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the ornament tool buttons; target must be an OrnamentDetailsFragment. Modes
  * are 0 add, 1 opacity, 2 adjust, 3 color and 4 close. Any other mode throws a
@@ -34,7 +36,7 @@ public final class EditorToolClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 FrameLayout frameLayout1 = ((OrnamentDetailsFragment)target).binding.container;
-                u.l.b.j.d(frameLayout1, "binding.frameLayoutGraphicsPropertiesId");
+                Intrinsics.checkNotNullExpressionValue(frameLayout1, "binding.frameLayoutGraphicsPropertiesId");
                 // 8 is View.GONE, so the properties container is hidden and takes no layout space
                 // before the add tool is chosen.
                 frameLayout1.setVisibility(8);
@@ -50,8 +52,8 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 // Opacity, adjust and color do nothing unless toolsEnabled is set or the current
                 // sticker passes one of the "Drawable_Sticker" checks.
                 if(!((OrnamentDetailsFragment)target).toolsEnabled
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
                     return;
                 }
                 if(!OrnamentDetailsFragment.selectTool((OrnamentDetailsFragment)target, ToolType.OPACITY)) {
@@ -60,8 +62,8 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 return;
             case 2:
                 if(!((OrnamentDetailsFragment)target).toolsEnabled
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
                     return;
                 }
                 if(!OrnamentDetailsFragment.selectTool((OrnamentDetailsFragment)target, ToolType.ADJUST)) {
@@ -70,8 +72,8 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 return;
             case 3:
                 if(!((OrnamentDetailsFragment)target).toolsEnabled
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
-                    && !u.l.b.j.a(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")
+                    && !Intrinsics.areEqual(((OrnamentDetailsFragment)target).getDefaultSharedPref().getCurrentSticker(), "Drawable_Sticker")) {
                     return;
                 }
                 // The color panel is keyed "GRAPHICS_COLOR" and receives this fragment's index.
@@ -90,7 +92,7 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 ((OrnamentDetailsFragment)target).setToolColor(((OrnamentDetailsFragment)target).selectedTool, R.color.icon_color);
                 ((OrnamentDetailsFragment)target).activeTool = ToolType.NONE;
                 FrameLayout frameLayout2 = ((OrnamentDetailsFragment)target).binding.container;
-                u.l.b.j.d(frameLayout2, "binding.frameLayoutGraphicsPropertiesId");
+                Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.frameLayoutGraphicsPropertiesId");
                 frameLayout2.setVisibility(8);
                 return;
             default:

@@ -5,9 +5,12 @@ import android.view.View;
 import app.permissions.runtime.request.PermissionRequester;
 import app.textpicker.SaveImageDialog;
 import app.ui.save.di.BackPressCallback;
-import app.photo.editor.utils.ShareUtils;
+import app.core.main.util.ShareUtils;
 
 import com.velnonor.text_on_photo.screens.save.SaveActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for the save screen buttons; target must be a SaveActivity. Modes 1 to 5 share
@@ -30,18 +33,19 @@ public final class SaveActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Result flag filled in by the permission callback
-                u.l.b.n permissionResult = new u.l.b.n();
-                permissionResult.f = 0;
-                PermissionRequester.requestPermission(((SaveActivity)target), "android.permission.WRITE_EXTERNAL_STORAGE", null, new BackPressCallback(permissionResult));
-                // The flag starts at 0, and the dialog appears only if it reads 1 once
-                // requestPermission returns.
-                if (permissionResult.f == 1) {
+                Ref.IntRef permissionResult = new Ref.IntRef();
+                permissionResult.element = 0;
+                // The flag starts at 0, and the dialog appears once the callback has set it to 1:
+                // at once when the permission is already held, otherwise after the user grants it.
+                PermissionRequester.requestPermission(((SaveActivity)target), "android.permission.WRITE_EXTERNAL_STORAGE", null, new BackPressCallback(permissionResult, () -> {
+                if (permissionResult.element == 1) {
                     SaveImageDialog dialog = new SaveImageDialog(((SaveActivity)target).imageUri, ((SaveActivity)target).getApplicationContext());
-                    dialog.q(((SaveActivity)target).getSupportFragmentManager(), "SHOW DIALOG");
-                    u.l.b.j.e(((SaveActivity)target), "listener");
+                    dialog.show(((SaveActivity)target).getSupportFragmentManager(), "SHOW DIALOG");
+                    Intrinsics.checkNotNullParameter(((SaveActivity)target), "listener");
                     // The activity becomes the save listener only after the dialog has been shown.
                     dialog.saveListener = ((SaveActivity)target);
                 }
+                }));
                 return;
             case 1:
                 ShareUtils.shareImage(((SaveActivity)target), ((SaveActivity)target).savedImage, "com.velnonor.text_on_photo");

@@ -6,7 +6,7 @@ import android.view.View;
 import app.binding.TextTripleBinding;
 import app.text.style.TextStyleFragment;
 import app.listeners.EditorCallback;
-import app.util.view.ViewUtils;
+import app.attrs.AndroidUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.velnonor.text_on_photo.R;
@@ -33,7 +33,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
         if (i == 0) {
             // The stored preference, not the label's color, decides the current state. Its default
             // of false means the first click turns the style on.
-            if (((TextStyleFragment) this.target).getDefaultSharedPref().preferences.getBoolean("_CurrentTextBold", false)) {
+            if (((TextStyleFragment) this.target).getDefaultSharedPref().prefs.getBoolean("_CurrentTextBold", false)) {
                 ((TextStyleFragment) this.target).getDefaultSharedPref().setTextBold(false);
                 // The preference is written even when no callback is attached, so the stored state
                 // and the label stay in step either way.
@@ -46,7 +46,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 MaterialTextView materialTextView = textTripleBinding.labelOne;
                 Context requireContext = ((TextStyleFragment) this.target).requireContext();
                 // The last argument is "" when switching off and "active" when switching on.
-                ViewUtils.setActiveColor(materialTextView, requireContext, i2, "");
+                AndroidUtils.applyTextColor(materialTextView, requireContext, i2, "");
                 return;
             }
             ((TextStyleFragment) this.target).getDefaultSharedPref().setTextBold(true);
@@ -58,9 +58,9 @@ public final class TextStyleClickListener implements View.OnClickListener {
             TextTripleBinding textTripleBinding2 = textStyleFragment2.binding;
             MaterialTextView materialTextView2 = textTripleBinding2.labelOne;
             Context requireContext2 = ((TextStyleFragment) this.target).requireContext();
-            ViewUtils.setActiveColor(materialTextView2, requireContext2, R.color.colorActive, "active");
+            AndroidUtils.applyTextColor(materialTextView2, requireContext2, R.color.colorActive, "active");
         } else if (i == 1) {
-            if (((TextStyleFragment) this.target).getDefaultSharedPref().preferences.getBoolean("_CurrentTextItalic", false)) {
+            if (((TextStyleFragment) this.target).getDefaultSharedPref().prefs.getBoolean("_CurrentTextItalic", false)) {
                 ((TextStyleFragment) this.target).getDefaultSharedPref().setTextItalic(false);
                 EditorCallback editorCallback3 = ((TextStyleFragment) this.target).featureListener;
                 if (editorCallback3 != null) {
@@ -73,7 +73,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 TextTripleBinding textTripleBinding3 = textStyleFragment3.binding;
                 MaterialTextView materialTextView3 = textTripleBinding3.labelTwo;
                 Context requireContext3 = ((TextStyleFragment) this.target).requireContext();
-                ViewUtils.setActiveColor(materialTextView3, requireContext3, i2, "");
+                AndroidUtils.applyTextColor(materialTextView3, requireContext3, i2, "");
                 return;
             }
             ((TextStyleFragment) this.target).getDefaultSharedPref().setTextItalic(true);
@@ -85,12 +85,12 @@ public final class TextStyleClickListener implements View.OnClickListener {
             TextTripleBinding textTripleBinding4 = textStyleFragment4.binding;
             MaterialTextView materialTextView4 = textTripleBinding4.labelTwo;
             Context requireContext4 = ((TextStyleFragment) this.target).requireContext();
-            ViewUtils.setActiveColor(materialTextView4, requireContext4, R.color.colorActive, "active");
+            AndroidUtils.applyTextColor(materialTextView4, requireContext4, R.color.colorActive, "active");
         } else if (i != 2) {
             // Kinds other than 0 to 2 throw on click.
             throw null;
         } else {
-            if (((TextStyleFragment) this.target).getDefaultSharedPref().preferences.getBoolean("_CurrentTextUnderline", false)) {
+            if (((TextStyleFragment) this.target).getDefaultSharedPref().prefs.getBoolean("_CurrentTextUnderline", false)) {
                 ((TextStyleFragment) this.target).getDefaultSharedPref().setTextUnderline(false);
                 EditorCallback editorCallback5 = ((TextStyleFragment) this.target).featureListener;
                 if (editorCallback5 != null) {
@@ -100,7 +100,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 TextTripleBinding textTripleBinding5 = textStyleFragment5.binding;
                 MaterialTextView materialTextView5 = textTripleBinding5.labelThree;
                 Context requireContext5 = ((TextStyleFragment) this.target).requireContext();
-                ViewUtils.setActiveColor(materialTextView5, requireContext5, i2, "");
+                AndroidUtils.applyTextColor(materialTextView5, requireContext5, i2, "");
                 return;
             }
             ((TextStyleFragment) this.target).getDefaultSharedPref().setTextUnderline(true);
@@ -112,7 +112,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
             TextTripleBinding textTripleBinding6 = textStyleFragment6.binding;
             MaterialTextView materialTextView6 = textTripleBinding6.labelThree;
             Context requireContext6 = ((TextStyleFragment) this.target).requireContext();
-            ViewUtils.setActiveColor(materialTextView6, requireContext6, R.color.colorActive, "active");
+            AndroidUtils.applyTextColor(materialTextView6, requireContext6, R.color.colorActive, "active");
         }
     }
 }

@@ -2,23 +2,23 @@ package app.ads;
 
 import android.util.Log;
 
-import b.e.b.b.a.c;
-import b.e.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs load failures and successes under the MyApplication tag; nothing else reacts.
  */
-public final class AdLoadListener extends c {
+public final class AdLoadListener extends AdListener {
     @Override
-    public void c(m adError) {
-        j.e(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.d("MyApplication", "onAdFailedToLoad: " + adError);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         Log.d("MyApplication", "onAdLoaded: ");
     }
 }

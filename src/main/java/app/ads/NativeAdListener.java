@@ -1,26 +1,26 @@
 package app.ads;
 
-import b.e.b.b.a.c0.c;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.velnonor.text_on_photo.MyApplication;
 
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends each delivered native ad to MyApplication.pendingAds in arrival order; duplicates are
  * kept.
  */
-public final class NativeAdListener implements c.c_2 {
+public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public static final NativeAdListener instance = new NativeAdListener();
 
     @Override
-    public final void a(c nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         MyApplication application = MyApplication.instance;
-        List<c> pendingAds = MyApplication.pendingAds;
-        j.d(nativeAd, "nativeAd");
+        List<NativeAd> pendingAds = MyApplication.pendingAds;
+        Intrinsics.checkNotNullExpressionValue(nativeAd, "nativeAd");
         pendingAds.add(nativeAd);
     }
 }

@@ -6,31 +6,31 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Unlike most bindings here, the root is a LinearLayout. It adds footerText on top of the fields
+ * Unlike most bindings here, the root is a LinearLayout. It adds txtEffectId on top of the fields
  * ItemRowBinding has.
  */
 public final class ItemDetailBinding {
     public final LinearLayout root;
-    public final ImageView icon;
-    public final FrameLayout container;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView valueText;
-    public final TextView detailText;
-    public final TextView footerText;
+    public final ImageView btnBackIcon;
+    public final FrameLayout frameBackgroundProperties;
+    public final TextView txtBackgroundColor;
+    public final TextView txtBackgroundGallery;
+    public final TextView txtBackgroundGradient;
+    public final TextView txtBackgroundImage;
+    public final TextView txtEffectId;
 
     /**
-     * innerLayout sits between container and titleText and is not stored. The five TextViews are
-     * bound purely by position.
+     * innerLayout sits between frameBackgroundProperties and txtBackgroundColor and is not stored.
+     * The five TextViews are bound purely by position.
      */
-    public ItemDetailBinding(LinearLayout root, ImageView icon, FrameLayout container, LinearLayout innerLayout, TextView titleText, TextView subtitleText, TextView valueText, TextView detailText, TextView footerText) {
+    public ItemDetailBinding(LinearLayout root, ImageView btnBackIcon, FrameLayout frameBackgroundProperties, LinearLayout innerLayout, TextView txtBackgroundColor, TextView txtBackgroundGallery, TextView txtBackgroundGradient, TextView txtBackgroundImage, TextView txtEffectId) {
         this.root = root;
-        this.icon = icon;
-        this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.detailText = detailText;
-        this.footerText = footerText;
+        this.btnBackIcon = btnBackIcon;
+        this.frameBackgroundProperties = frameBackgroundProperties;
+        this.txtBackgroundColor = txtBackgroundColor;
+        this.txtBackgroundGallery = txtBackgroundGallery;
+        this.txtBackgroundGradient = txtBackgroundGradient;
+        this.txtBackgroundImage = txtBackgroundImage;
+        this.txtEffectId = txtEffectId;
     }
 }

@@ -1,13 +1,36 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnonor.text_on_photo.R;
+
 public final class ListScreenBinding {
     public final ConstraintLayout root;
     public final RecyclerView listView;
+
+    /**
+     * Inflates with no parent, so the caller must attach root. A missing required view fails fast
+     * with a NullPointerException.
+     */
+    public static ListScreenBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.fragment_effects, null, false);
+        // i tracks the ID being looked up, so the exception names the first view found missing.
+        int i = R.id.layout_effectItem;
+        LinearLayout linearLayout = v.findViewById(i);
+        if (linearLayout != null) {
+            i = R.id.recyclerView_effectItem;
+            RecyclerView listView = v.findViewById(i);
+            if (listView != null) {
+                return new ListScreenBinding((ConstraintLayout) v, linearLayout, listView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
 
     /**
      * linearLayout is accepted but not stored, so only root and listView remain.

@@ -6,35 +6,35 @@ import android.widget.FrameLayout;
 
 import com.velnonor.text_on_photo.view.CropView;
 
-import s.a.a.c.c.f;
-import s.a.b.b_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Both constructors inject, so injection finishes before any subclass field initializers run.
  */
-public abstract class CropViewBase extends FrameLayout implements b_2 {
-    public f componentManager;
+public abstract class CropViewBase extends FrameLayout implements GeneratedComponentManager {
+    public ViewComponentManager componentManager;
 
     /**
-     * The manager is created lazily here and reused by o(), so both paths share one instance.
+     * The manager is created lazily here and reused by generatedComponent(), so both paths share one instance.
      */
     public void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new f(this, false);
+            this.componentManager = new ViewComponentManager(this, false);
         }
 
-        CropViewInjector injector = (CropViewInjector) this.componentManager.o();
+        CropViewInjector injector = (CropViewInjector) this.componentManager.generatedComponent();
         // This cast only holds when the concrete view is a CropView.
         injector.inject((CropView) this);
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new f(this, false);
+            this.componentManager = new ViewComponentManager(this, false);
         }
 
-        return this.componentManager.o();
+        return this.componentManager.generatedComponent();
     }
 
     public CropViewBase(Context context, AttributeSet attrs) {

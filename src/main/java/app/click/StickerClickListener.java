@@ -18,9 +18,9 @@ public final class StickerClickListener  implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StickerView.StickerListener listener = this.stickerView.listener;
+        StickerView.StickerViewListener listener = this.stickerView.listener;
         if (listener != null) {
-            listener.onStickerSelected(this.stickerName);
+            listener.onStickerClick(this.stickerName);
         }
     }
 }

@@ -7,6 +7,7 @@ import app.ui.save.di.PreviewActivityInjector;
 import app.ui.save.di.SaveActivityInjector;
 import app.ui.save.di.YourSaveActivityInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -17,6 +18,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment and view component builders. ActivityComponentImpl implements all of them, so an
  * injector added here needs a matching method there.
  */
-public abstract class ActivityComponentBase implements EditorInjector, MainActivityInjector, SplashInjector, PreviewActivityInjector, SaveActivityInjector, YourSaveActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+public abstract class ActivityComponentBase implements EditorInjector, MainActivityInjector, SplashInjector, PreviewActivityInjector, SaveActivityInjector, YourSaveActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -13,29 +13,28 @@ import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.prefs.AppPreferences;
-import app.di.data.repository.ActivityRepository;
-import app.di.data.repository.MainRepository;
-import app.di.data.source.local.ActivityDataSource;
-import app.di.data.source.local.LocalDataSource;
+import app.data.injection.QuotesRepository;
+import app.data.injection.LocalSourceHolder;
+import app.data.quotes.QuotesLocalSource;
+import app.data.quotes.MainLocalSource;
 import app.textpicker.CropDialog;
 import app.textpicker.QuotesDialog;
 import app.textpicker.TextPickerDialog;
-import app.di.domain.DataSource;
-import app.di.screens.adapters.CropAdapter;
+import app.listeners.ContentRepository;
+import app.adapter.item.CropItemAdapter;
 import app.adapter.item.CropCategoryAdapter;
 import app.adapter.item.EffectAdapter;
 import app.adapter.item.FontAdapter;
 import app.adapter.item.GradientAdapter;
 import app.adapter.item.LayerAdapter;
-import app.di.screens.adapters.PresetAdapter;
+import app.adapter.item.ColorAdapter;
 import app.adapter.item.QuotesAdapter;
 import app.adapter.item.StickerAdapter;
 import app.ui.alignment.TextAlignmentFragment;
 import app.editor.background.BackgroundFragment;
-import app.di.screens.background.gradient.GradientColorFragment;
+import app.ui.background.gradient.GradientColorPickerFragment;
 import app.ui.background.gradient.GradientColorViewModelFactory;
 import app.ui.background.image.BackgroundImageFragment;
 import app.ui.background.image.BackgroundItemFragment;
@@ -43,35 +42,35 @@ import app.ui.background.image.BackgroundItemViewModelFactory;
 import app.background.adapter.BackgroundAdapter;
 import app.fragment.color.ColorPickerFragment;
 import app.fragment.color.ColorTabsFragment;
-import app.di.screens.color.PresetFragment;
+import app.fragment.color.ColorFragment;
 import app.editor.inject.EditorViewModelFactory;
-import app.di.screens.effects.EffectListFragment;
+import app.effects.ui.EffectItemFragment;
 import app.effects.ui.EffectViewModelFactory;
-import app.di.screens.effects.OpacityFragment;
-import app.di.screens.effects.TabsFragment;
-import app.di.screens.gallery.ImageFragment;
+import app.effects.ui.EffectDetailsFragment;
+import app.effects.ui.EffectTabsFragment;
+import app.ui.gallery.di.TextMoveFragment;
 import app.main.ui.MainBGItemFragment;
 import app.main.ui.MainBGItemViewModelFactory;
 import app.main.ui.MainViewModelFactory;
 import app.fragments.opacity.TextOpacityFragment;
-import app.di.screens.ornament.OrnamentFragment;
+import app.ornament.di.OrnamentDetailsFragment;
 import app.ornament.di.OrnamentViewModelFactory;
 import app.ornament.sticker.OrnamentStickerFragment;
 import app.ornament.sticker.StickerItemViewModelFactory;
-import app.di.screens.ornament.sticker.StickerTabsFragment;
+import app.ornament.sticker.StickerItemFragment;
 import app.editor.stickermove.StickerMoveFragment;
 import app.editor.stickeropacity.StickerOpacityFragment;
 import app.ui.save.di.GalleryAdapter;
-import app.di.screens.save.ImageGalleryAdapter;
-import app.di.screens.shadow.ShadowPanelFragment;
+import app.ui.save.di.ChildAdapter;
+import app.fragments.shadow.TextShadowFragment;
 import app.fragments.shadow.ShadowTabsFragment;
 import app.fragments.size.TextSizeFragment;
 import app.reader.spacing.TextSpacingFragment;
-import app.di.screens.stroke.StrokeSeekBarFragment;
+import app.text.style.TextStyleFragment;
 import app.text.stroke.StrokeTabsFragment;
 import app.ui.text.di.TextDetailsViewModelFactory;
-import app.di.screens.text.TextFragment;
-import app.di.screens.textfont.TextFontFragment;
+import app.ui.text.di.TextDetailsFragment;
+import app.ui.font.TextFontFragment;
 import app.ui.font.TextFontViewModelFactory;
 import app.text.stroke.TextStrokeFragment;
 
@@ -86,18 +85,17 @@ import com.velnonor.text_on_photo.view.CropView;
 import com.velnonor.text_on_photo.view.FontView;
 import com.velnonor.text_on_photo.view.ImageGalleryView;
 
-import dagger.hilt.android.ActivityRetainedLifecycle;
 import app.di.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import app.di.FragmentComponentBuilder;
 import app.di.ViewComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -105,7 +103,12 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import u.l.b.j;
+import app.ads.AdLoadListener;
+import app.ads.NativeAdListener;
+
+import com.google.android.gms.ads.AdLoader;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComponentImpl extends AppComponentBase {
   public final ApplicationContextModule applicationContextModule;
@@ -126,7 +129,7 @@ public final class AppComponentImpl extends AppComponentBase {
   public volatile Object cache = new MemoizedSentinel();
 
   /**
-   * Holds the one LocalDataSource behind every MainRepository.
+   * Holds the one MainLocalSource behind every LocalSourceHolder.
    */
   public volatile Object storage = new MemoizedSentinel();
 
@@ -155,7 +158,7 @@ public final class AppComponentImpl extends AppComponentBase {
   }
 
   /** Creates the shared instance on first use and returns it afterwards. */
-  public final b.e.b.b.a.e getAdRequestClient() {
+  public final AdLoader getAdRequestClient() {
     Object local = adsClient;
     // Double-checked locking. The volatile field starts as a MemoizedSentinel, and that sentinel
     // is also the lock, so each lazily created value has its own monitor. Once the real instance
@@ -166,7 +169,9 @@ public final class AppComponentImpl extends AppComponentBase {
         // while this one waited.
         local = adsClient;
         if (local instanceof MemoizedSentinel) {
-          local = b.f.a.a.R(b.f.a.a.S(applicationContextModule));
+          // The ad unit id is not visible in the code; the stand-in AdLoader takes an empty one.
+          local = new AdLoader.Builder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), "")
+              .forNativeAd(NativeAdListener.instance).withAdListener(new AdLoadListener()).build();
           // reentrantCheck fails if creating the value re-entered this getter and stored a
           // different instance, rather than keeping two.
           DoubleCheck.reentrantCheck(adsClient, local);
@@ -174,7 +179,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
       }
     }
-    return (b.e.b.b.a.e) local;
+    return (AdLoader) local;
   }
 
   /** Creates the shared preferences on first use and returns them afterwards. */
@@ -187,8 +192,8 @@ public final class AppComponentImpl extends AppComponentBase {
       synchronized (local) {
         local = component.cache;
         if (local instanceof MemoizedSentinel) {
-          Context context = b.f.a.a.S(component.applicationContextModule);
-          j.e(context, "context");
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+          Intrinsics.checkNotNullParameter(context, "context");
           AppPreferences preferences = new AppPreferences(context);
           DoubleCheck.reentrantCheck(component.cache, preferences);
           component.cache = preferences;
@@ -202,7 +207,7 @@ public final class AppComponentImpl extends AppComponentBase {
   @Override
   public void inject(MyApplication myApplication) {
     // The application gets the same ad client instance that SplashActivity receives.
-    myApplication.adRequestClient = getAdRequestClient();
+    myApplication.adLoader = getAdRequestClient();
   }
 
   /** Supplies the shared preferences. */
@@ -220,41 +225,35 @@ public final class AppComponentImpl extends AppComponentBase {
   }
 
   public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
+    @Override
+    public ActivityRetainedBase build() {
+      return new ActivityRetainedImpl();
+    }
   }
 
   public final class ActivityRetainedImpl extends ActivityRetainedBase {
-    public volatile Object activityRetainedComponent = new MemoizedSentinel();
-
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityBuilder();
     }
 
-    @Override
-    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      // One Lifecycle per retained component, created on first request under the same
-      // double-checked scheme. It lives as long as the retained component, which outlives
-      // configuration changes.
-      Object local = activityRetainedComponent;
-      if (local instanceof MemoizedSentinel) {
-        synchronized (local) {
-          local = activityRetainedComponent;
-          if (local instanceof MemoizedSentinel) {
-            local = new ActivityRetainedComponentManager.Lifecycle();
-            DoubleCheck.reentrantCheck(activityRetainedComponent, local);
-            activityRetainedComponent = local;
-          }
-        }
-      }
-      return (ActivityRetainedLifecycle) local;
-    }
-
     public final class ActivityBuilder implements ActivityComponentBuilder {
       public Activity activity;
+
+      @Override
+      public ActivityBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public ActivityComponentBase build() {
+        return new ActivityComponentImpl(activity);
+      }
     }
 
     /**
-     * One per activity. It holds the activity itself, and the ActivityRepository instances built
+     * One per activity. It holds the activity itself, and the QuotesRepository instances built
      * in case 10 hold it too.
      */
     public final class ActivityComponentImpl extends ActivityComponentBase {
@@ -262,7 +261,7 @@ public final class AppComponentImpl extends AppComponentBase {
        * These providers are created lazily without locking. Each carries only an id, so a
        * duplicate stored by a racing thread behaves like the one kept.
        */
-      public volatile Provider<MainRepository> mainRepositoryProvider;
+      public volatile Provider<LocalSourceHolder> mainRepositoryProvider;
 
       public volatile Provider<BackgroundItemViewModelFactory> backgroundItemViewModelFactoryProvider;
 
@@ -280,7 +279,7 @@ public final class AppComponentImpl extends AppComponentBase {
 
       public volatile Provider<StickerItemViewModelFactory> stickerItemViewModelFactoryProvider;
 
-      public volatile Provider<ActivityRepository> activityRepositoryProvider;
+      public volatile Provider<QuotesRepository> activityRepositoryProvider;
 
       public volatile Provider<TextDetailsViewModelFactory> textDetailsViewModelFactoryProvider;
 
@@ -340,7 +339,7 @@ public final class AppComponentImpl extends AppComponentBase {
         // The casts below fail at once if the application context is not an Application or the
         // activity is not a ComponentActivity.
         Activity activity = this.activity;
-        Application application = (Application) AppComponentImpl.this.applicationContextModule.applicationContext.getApplicationContext();
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.this.applicationContextModule).getApplicationContext();
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         // The map is rebuilt on each call, but its providers are cached in fields. All view models
         // of this activity therefore share them.
@@ -365,77 +364,77 @@ public final class AppComponentImpl extends AppComponentBase {
         // or moved without updating its key, it is no longer found here and the default delegate
         // creates it instead. Ids 1 and 10 are absent because they build repositories, not view
         // model factories.
-        MapBuilder<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> builder = new MapBuilder<>(10);
+        MapBuilder<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> builder = MapBuilder.newMapBuilder(10);
         Provider backgroundItem = backgroundItemViewModelFactoryProvider;
         if (backgroundItem == null) {
           backgroundItem = new ActivitySwitchingProvider<>(0);
           backgroundItemViewModelFactoryProvider = backgroundItem;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.background.background_image.BackgroundItemViewModel", backgroundItem);
+        builder.put("com.velnonor.text_on_photo.screens.background.background_image.BackgroundItemViewModel", backgroundItem);
         Provider editor = editorViewModelFactoryProvider;
         if (editor == null) {
           editor = new ActivitySwitchingProvider<>(2);
           editorViewModelFactoryProvider = editor;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.editor.EditorViewModel", editor);
+        builder.put("com.velnonor.text_on_photo.screens.editor.EditorViewModel", editor);
         Provider effect = effectViewModelFactoryProvider;
         if (effect == null) {
           effect = new ActivitySwitchingProvider<>(3);
           effectViewModelFactoryProvider = effect;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.effects.EffectViewModel", effect);
+        builder.put("com.velnonor.text_on_photo.screens.effects.EffectViewModel", effect);
         Provider gradientColor = gradientColorViewModelFactoryProvider;
         if (gradientColor == null) {
           gradientColor = new ActivitySwitchingProvider<>(4);
           gradientColorViewModelFactoryProvider = gradientColor;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.background.background_gradient_color.GradientColorViewModel",
+        builder.put("com.velnonor.text_on_photo.screens.background.background_gradient_color.GradientColorViewModel",
             gradientColor);
         Provider mainBGItem = mainBGItemViewModelFactoryProvider;
         if (mainBGItem == null) {
           mainBGItem = new ActivitySwitchingProvider<>(5);
           mainBGItemViewModelFactoryProvider = mainBGItem;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.main.MainBGItemViewModel", mainBGItem);
+        builder.put("com.velnonor.text_on_photo.screens.main.MainBGItemViewModel", mainBGItem);
         Provider main = mainViewModelFactoryProvider;
         if (main == null) {
           main = new ActivitySwitchingProvider<>(6);
           mainViewModelFactoryProvider = main;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.main.MainViewModel", main);
+        builder.put("com.velnonor.text_on_photo.screens.main.MainViewModel", main);
         Provider ornament = ornamentViewModelFactoryProvider;
         if (ornament == null) {
           ornament = new ActivitySwitchingProvider<>(7);
           ornamentViewModelFactoryProvider = ornament;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.ornament.OrnamentViewModel", ornament);
+        builder.put("com.velnonor.text_on_photo.screens.ornament.OrnamentViewModel", ornament);
         Provider stickerItem = this.stickerItemViewModelFactoryProvider;
         if (stickerItem == null) {
           stickerItem = new ActivitySwitchingProvider<>(8);
           this.stickerItemViewModelFactoryProvider = stickerItem;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.ornament.sticker.StickerItemViewModel", stickerItem);
+        builder.put("com.velnonor.text_on_photo.screens.ornament.sticker.StickerItemViewModel", stickerItem);
         Provider textDetails = this.textDetailsViewModelFactoryProvider;
         if (textDetails == null) {
           textDetails = new ActivitySwitchingProvider<>(9);
           this.textDetailsViewModelFactoryProvider = textDetails;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.text.TextDetailsViewModel", textDetails);
+        builder.put("com.velnonor.text_on_photo.screens.text.TextDetailsViewModel", textDetails);
         Provider textFont = textFontViewModelFactoryProvider;
         if (textFont == null) {
           textFont = new ActivitySwitchingProvider<>(11);
           textFontViewModelFactoryProvider = textFont;
         }
-        builder.contributions.put("com.velnonor.text_on_photo.screens.text_font.TextFontViewModel", textFont);
+        builder.put("com.velnonor.text_on_photo.screens.text_font.TextFontViewModel", textFont);
         // Always non-empty here, so an unmodifiable map is returned and callers cannot change it.
-        return builder.contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.contributions);
+        return builder.build();
       }
 
       /**
-       * Shared by every factory that needs a MainRepository. The provider is cached, but each
-       * get() builds a new MainRepository over the one shared LocalDataSource.
+       * Shared by every factory that needs a LocalSourceHolder. The provider is cached, but each
+       * get() builds a new LocalSourceHolder over the one shared MainLocalSource.
        */
-      public final Provider<MainRepository> getMainRepositoryProvider() {
+      public final Provider<LocalSourceHolder> getMainRepositoryProvider() {
         Provider repository = this.mainRepositoryProvider;
         if (repository == null) {
           repository = new ActivitySwitchingProvider<>(1);
@@ -455,12 +454,12 @@ public final class AppComponentImpl extends AppComponentBase {
         @SuppressWarnings("unchecked")
         @Override
         public T get() {
-          // Each branch builds new objects. Only the LocalDataSource in case 1 is reused, at
+          // Each branch builds new objects. Only the MainLocalSource in case 1 is reused, at
           // application level.
           switch (this.id) {
             case 0:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new BackgroundItemViewModelFactory(repository);
               }
             case 1:
@@ -473,17 +472,17 @@ public final class AppComponentImpl extends AppComponentBase {
                   synchronized (local) {
                     local = component.storage;
                     if (local instanceof MemoizedSentinel) {
-                      Context context = b.f.a.a.S(component.applicationContextModule);
-                      j.e(context, "context");
-                      LocalDataSource localDataSource = new LocalDataSource(context);
+                      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                      Intrinsics.checkNotNullParameter(context, "context");
+                      MainLocalSource localDataSource = new MainLocalSource(context);
                       DoubleCheck.reentrantCheck(component.storage, localDataSource);
                       component.storage = localDataSource;
                       local = localDataSource;
                     }
                   }
                 }
-                DataSource dataSource = (DataSource) local;
-                return (T) new MainRepository(dataSource);
+                ContentRepository dataSource = (ContentRepository) local;
+                return (T) new LocalSourceHolder(dataSource);
               }
             case 2:
               {
@@ -499,39 +498,39 @@ public final class AppComponentImpl extends AppComponentBase {
               }
             case 3:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new EffectViewModelFactory(repository);
               }
             case 4:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new GradientColorViewModelFactory(repository);
               }
             case 5:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new MainBGItemViewModelFactory(repository);
               }
             case 6:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new MainViewModelFactory(repository);
               }
             case 7:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new OrnamentViewModelFactory(repository);
               }
             case 8:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new StickerItemViewModelFactory(repository);
               }
             case 9:
               {
                 ActivityComponentImpl activityComponent = ActivityComponentImpl.this;
                 // Lazily creates the id-10 provider. Each get() on it builds a new
-                // ActivityRepository over this activity.
+                // QuotesRepository over this activity.
                 Provider activityRepository = activityComponent.activityRepositoryProvider;
                 if (activityRepository == null) {
                   activityRepository = activityComponent.new ActivitySwitchingProvider<>(10);
@@ -544,12 +543,12 @@ public final class AppComponentImpl extends AppComponentBase {
                 // Bound to the current activity, not the application context. A new data source
                 // and repository are made on every call.
                 Activity activity = ActivityComponentImpl.this.activity;
-                ActivityDataSource dataSource = new ActivityDataSource(activity);
-                return (T) new ActivityRepository(dataSource);
+                QuotesLocalSource dataSource = new QuotesLocalSource(activity);
+                return (T) new QuotesRepository(dataSource);
               }
             case 11:
               {
-                Provider<MainRepository> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
+                Provider<LocalSourceHolder> repository = ActivityComponentImpl.this.getMainRepositoryProvider();
                 return (T) new TextFontViewModelFactory(repository);
               }
             default:
@@ -568,6 +567,17 @@ public final class AppComponentImpl extends AppComponentBase {
 
       public final class FragmentBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
+
+        @Override
+        public FragmentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponentBase build() {
+          return new FragmentComponentImpl(fragment);
+        }
       }
 
       /**
@@ -582,7 +592,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(EffectListFragment effectListFragment) {
+        public void injectEffectItemFragment(EffectItemFragment effectListFragment) {
           // Only makes sure the shared preferences exist; the result is not used here.
           AppComponentImpl.getCache(AppComponentImpl.this);
           AppComponentImpl component = AppComponentImpl.this;
@@ -604,93 +614,91 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(CropDialog cropDialog) {
-          cropDialog.cropCategoryAdapter = new CropCategoryAdapter();
-          new RecyclerView.e();
-          new ArrayList<>();
+        public void onCropDialogCreated(CropDialog cropDialog) {
+          cropDialog.cropAdapter = new CropCategoryAdapter();
         }
 
         @Override
-        public void inject(StrokeSeekBarFragment strokeSeekBarFragment) {
-          strokeSeekBarFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void inject(TextStrokeFragment strokeSeekBarFragment) {
+          strokeSeekBarFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(GradientColorFragment gradientColorFragment) {
+        public void injectGradientColorPickerFragment(GradientColorPickerFragment gradientColorFragment) {
           gradientColorFragment.gradientAdapter = new GradientAdapter();
         }
 
         @Override
-        public void inject(OrnamentStickerFragment ornamentStickerFragment) {
+        public void injectStickerFragment(StickerItemFragment ornamentStickerFragment) {
           ornamentStickerFragment.stickerAdapter = new StickerAdapter();
         }
 
         @Override
-        public void inject(QuotesDialog quotesDialog) {
+        public void onQuotesDialogCreated(QuotesDialog quotesDialog) {
           quotesDialog.quotesAdapter = new QuotesAdapter();
         }
 
         @Override
-        public void inject(ColorTabsFragment colorTabsFragment) {
+        public void injectColorTabs(ColorTabsFragment colorTabsFragment) {
           // Only makes sure the shared preferences exist; the result is not used here.
           AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextOpacityFragment textOpacityFragment) {
-          textOpacityFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectTextOpacityFragment(TextOpacityFragment textOpacityFragment) {
+          textOpacityFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(OrnamentFragment ornamentFragment) {
-          ornamentFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectFragment(OrnamentDetailsFragment ornamentFragment) {
+          ornamentFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(OpacityFragment opacityFragment) {
-          opacityFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectEffectDetailsFragment(EffectDetailsFragment opacityFragment) {
+          opacityFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextSpacingFragment textSpacingFragment) {
-          textSpacingFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectFragment(TextSpacingFragment textSpacingFragment) {
+          textSpacingFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(BackgroundItemFragment backgroundItemFragment) {
-          backgroundItemFragment.backgroundAdapter = new BackgroundAdapter();
+        public void injectBackgroundItemFragment(BackgroundItemFragment backgroundItemFragment) {
+          backgroundItemFragment.backgroundImageAdapter = new BackgroundAdapter();
         }
 
         @Override
-        public void inject(TextSizeFragment textSizeFragment) {
-          textSizeFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectFragment(TextSizeFragment textSizeFragment) {
+          textSizeFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextPickerDialog textPickerDialog) {
+        public void setSaveListener(TextPickerDialog textPickerDialog) {
           textPickerDialog.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(StickerOpacityFragment stickerOpacityFragment) {
-          stickerOpacityFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectOpacity(StickerOpacityFragment stickerOpacityFragment) {
+          stickerOpacityFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextAlignmentFragment textAlignmentFragment) {
-          textAlignmentFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectTextAlignmentFragment(TextAlignmentFragment textAlignmentFragment) {
+          textAlignmentFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextFragment textFragment) {
-          textFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void inject(TextDetailsFragment textFragment) {
+          textFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           Fragment fragment = this.fragment;
           // Same casts and null check as the activity variant.
-          Application application = (Application) AppComponentImpl.this.applicationContextModule.applicationContext.getApplicationContext();
+          Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.this.applicationContextModule).getApplicationContext();
           Objects.requireNonNull(application,
               "Cannot return null from a non-@Nullable @Provides method");
           // Uses the activity's map, so a fragment and its activity share the same factory
@@ -703,24 +711,22 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(BackgroundFragment backgroundFragment) {
-          backgroundFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void injectBackgroundFragment(BackgroundFragment backgroundFragment) {
+          backgroundFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(ShadowPanelFragment shadowPanelFragment) {
-          shadowPanelFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
-          new RecyclerView.e();
-          new ArrayList<>();
+        public void injectTextShadowFragment(TextShadowFragment shadowPanelFragment) {
+          shadowPanelFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextStrokeFragment textStrokeFragment) {
-          textStrokeFragment.prefs = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void inject(TextStyleFragment textStrokeFragment) {
+          textStrokeFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void inject(TextFontFragment textFontFragment) {
+        public void injectFontFragment(TextFontFragment textFontFragment) {
           AppComponentImpl component = AppComponentImpl.this;
           // One FontAdapter for the whole app, held the same way as the EffectAdapter. Every
           // TextFontFragment shares it.
@@ -739,19 +745,19 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(PresetFragment presetFragment) {
-          presetFragment.presetAdapter = new PresetAdapter();
+        public void injectPreset(ColorFragment presetFragment) {
+          presetFragment.stickerAdapter = new ColorAdapter();
         }
 
         /**
          * Nothing is assigned to the types below.
          */
         @Override
-        public void inject(TabsFragment tabsFragment) {
+        public void inject(EffectTabsFragment tabsFragment) {
         }
 
         @Override
-        public void inject(ShadowTabsFragment shadowTabsFragment) {
+        public void injectShadowTabsFragment(ShadowTabsFragment shadowTabsFragment) {
         }
 
         @Override
@@ -759,15 +765,15 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(StickerTabsFragment stickerTabsFragment) {
+        public void injectTabs(OrnamentStickerFragment stickerTabsFragment) {
         }
 
         @Override
-        public void inject(ColorPickerFragment colorPickerFragment) {
+        public void injectColorPicker(ColorPickerFragment colorPickerFragment) {
         }
 
         @Override
-        public void inject(ImageFragment imageFragment) {
+        public void inject(TextMoveFragment imageFragment) {
         }
 
         @Override
@@ -775,7 +781,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void inject(StickerMoveFragment stickerMoveFragment) {
+        public void injectSticker(StickerMoveFragment stickerMoveFragment) {
         }
 
         @Override
@@ -785,6 +791,17 @@ public final class AppComponentImpl extends AppComponentBase {
 
       public final class ViewBuilder implements ViewComponentBuilder {
         public View view;
+
+        @Override
+        public ViewBuilder view(View view) {
+          this.view = view;
+          return this;
+        }
+
+        @Override
+        public ViewComponentBase build() {
+          return new ViewComponentImpl(view);
+        }
       }
 
       public final class ViewComponentImpl extends ViewComponentBase {
@@ -796,12 +813,12 @@ public final class AppComponentImpl extends AppComponentBase {
 
         @Override
         public void inject(CropView cropView) {
-          cropView.cropAdapter = new CropAdapter();
+          cropView.cropItemAdapter = new CropItemAdapter();
         }
 
         @Override
         public void inject(ImageGalleryView imageGalleryView) {
-          imageGalleryView.galleryAdapter = new ImageGalleryAdapter();
+          imageGalleryView.imgChildAdapter = new ChildAdapter();
         }
 
         @Override
@@ -829,7 +846,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * Each call creates a new component with its own singletons.
      */
     public AppComponentBase build() {
-      b.f.a.a.i(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationContextModule);
     }
   }

@@ -26,6 +26,7 @@ import app.ui.text.di.TextFragmentInjector;
 import app.ui.font.TextFontInjector;
 import app.text.style.TextStrokeInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -36,11 +37,11 @@ import dagger.hilt.internal.GeneratedComponent;
  * apart. FragmentComponentImpl needs an inject method for each injected type, even when that
  * method assigns nothing.
  */
-public abstract class FragmentComponentBase implements CropDialogCallback, QuotesDialogCallback, SaveListenerHolder, app.di.screens.background.ComponentInjector, GradientColorInjector, BackgroundImageInjector, BackgroundItemInjector
-        , ColorTabsInjector, PresetFragmentInjector, ColorPickerFragmentInjector, app.di.screens.effects.OpacityFragmentInjector, app.di.screens.effects.TabsFragmentInjector, EffectListFragmentInjector
-        , FragmentInjector, OrnamentFragmentInjector, app.di.screens.ornament.sticker.TabsFragmentInjector, OrnamentStickerFragmentInjector
-        , StickerFragmentInjector, app.di.screens.ornament.stickeropacity.OpacityFragmentInjector, TextFragmentInjector
-        , ImageFragmentInjector, app.di.screens.alignment.ComponentInjector, TextFontInjector, OpacityInjector, ShadowTabsInjector
-        , ShadowPanelInjector, TextSizeInjector, SpacingInjector, StrokeTabsInjector, StrokeSeekBarInjector, TextStrokeInjector, DefaultViewModelFactories.FragmentEntryPoint
+public abstract class FragmentComponentBase implements CropDialogCallback, QuotesDialogCallback, SaveListenerHolder, app.editor.background.ComponentInjector, GradientColorInjector, BackgroundImageInjector, BackgroundItemInjector
+        , ColorTabsInjector, PresetFragmentInjector, ColorPickerFragmentInjector, app.effects.ui.OpacityFragmentInjector, app.effects.ui.TabsFragmentInjector, EffectListFragmentInjector
+        , FragmentInjector, OrnamentFragmentInjector, app.ornament.sticker.TabsFragmentInjector, OrnamentStickerFragmentInjector
+        , StickerFragmentInjector, app.editor.stickeropacity.OpacityFragmentInjector, TextFragmentInjector
+        , ImageFragmentInjector, app.ui.alignment.ComponentInjector, TextFontInjector, OpacityInjector, ShadowTabsInjector
+        , ShadowPanelInjector, TextSizeInjector, SpacingInjector, StrokeTabsInjector, StrokeSeekBarInjector, TextStrokeInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint
         , GeneratedComponent {
 }

@@ -7,18 +7,18 @@ import android.net.Uri;
 import app.image2.BitmapUtils;
 import app.listeners.ImageEditorView;
 
-import b.c.a.p.h.c;
-import b.c.a.p.i.f;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the loaded bitmap, caches it to a file, and hands that file URI to the editor listener.
  */
-public final class BitmapSaveTarget extends c {
+public final class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
     public final ImageEditorParams state;
 
@@ -28,12 +28,12 @@ public final class BitmapSaveTarget extends c {
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void b(Object resource, f transition) {
-        j.e((Bitmap) resource, "resource");
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         Bitmap bitmap = (Bitmap) resource;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

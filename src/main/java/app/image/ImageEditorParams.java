@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.listeners.ImageEditorView;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only context, data and the two codes are fixed; every other field stays mutable and starts
@@ -30,13 +30,13 @@ public final class ImageEditorParams {
      * Constructor for Image Editor Parameter holder
      */
     public ImageEditorParams(Context context, int requestCode, int resultCode, Intent data) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.requestCode = requestCode;
         this.resultCode = resultCode;
         this.data = data;
         Resources resources = context.getResources();
-        j.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // 25dp converted to pixels, rounded up
         this.iconSize = (float) Math.ceil(25 * resources.getDisplayMetrics().density);
     }

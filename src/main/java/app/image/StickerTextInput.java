@@ -5,9 +5,9 @@ import app.listeners.StickerTextListener;
 import app.textpicker.BaseDialogFragment;
 import app.textpicker.TextPickerDialog;
 
-import r.n.b.q_2;
+import androidx.fragment.app.FragmentManager;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the text picker dialog and routes non-empty results to the listener, chosen by sticker
@@ -15,15 +15,15 @@ import u.l.b.j;
  */
 public final class StickerTextInput extends BaseModel implements BaseDialogFragment.BaseDialogListener {
     public final String initialText;
-    public final q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final String stickerTag;
     public StickerTextListener listener;
 
 
-    public StickerTextInput(q_2 fragmentManager, String inputText, String stickerTag) {
+    public StickerTextInput(FragmentManager fragmentManager, String inputText, String stickerTag) {
         super();
-        j.e(fragmentManager, "supportFragmentManager");
-        j.e(stickerTag, "stickerTag");
+        Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(stickerTag, "stickerTag");
         this.fragmentManager = fragmentManager;
         this.initialText = inputText;
         this.stickerTag = stickerTag;
@@ -36,15 +36,15 @@ public final class StickerTextInput extends BaseModel implements BaseDialogFragm
      */
     public void showInputDialog() {
         TextPickerDialog textPickerDialog = new TextPickerDialog(initialText, stickerTag);
-        j.e(this, "listener");
+        Intrinsics.checkNotNullParameter(this, "listener");
         textPickerDialog.listener = StickerTextInput.this;
-        textPickerDialog.q(fragmentManager, "Tag_Text_Input_Dialog");
+        textPickerDialog.show(fragmentManager, "Tag_Text_Input_Dialog");
     }
 
     @Override
     public void onResult(String inputText, String stickerTag) {
-        j.e(inputText, "inputText");
-        j.e(stickerTag, "stickerTag");
+        Intrinsics.checkNotNullParameter(inputText, "inputText");
+        Intrinsics.checkNotNullParameter(stickerTag, "stickerTag");
         // Empty input is dropped, so no sticker is updated or cleared.
         boolean textIsNotEmpty = inputText.length() > 0;
         if (textIsNotEmpty) {

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtils {
     public static final BitmapUtils instance = new BitmapUtils();
 
     public final Bitmap scaleBitmap(Bitmap bitmap, int maxSize) {
-        j.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         float ht = (float) bitmap.getHeight();
         float width = (float) bitmap.getWidth();
         Bitmap scaled;
@@ -23,12 +23,12 @@ public final class BitmapUtils {
             // Longer side becomes maxSize and the other keeps the ratio, truncated: 3000x2000 at
             // 1500 gives 1500x1000. A side that truncates to 0 makes createScaledBitmap throw.
             scaled = Bitmap.createScaledBitmap(bitmap, maxSize, (int) ((ht / width) * maxSize), false);
-            j.d(scaled, "Bitmap.createScaledBitma\u2026p, mxSize, mnSize, false)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "Bitmap.createScaledBitma\u2026p, mxSize, mnSize, false)");
             return scaled;
 
         } else {
             scaled = Bitmap.createScaledBitmap(bitmap, (int) ((width / ht) * maxSize), maxSize, false);
-            j.d(scaled, "Bitmap.createScaledBitma\u2026p, mnSize, mxSize, false)");
+            Intrinsics.checkNotNullExpressionValue(scaled, "Bitmap.createScaledBitma\u2026p, mnSize, mxSize, false)");
             return scaled;
         }
 
@@ -37,8 +37,8 @@ public final class BitmapUtils {
     public final String saveBitmapToCache(Context context, Bitmap bitmap) {
 
         try {
-            j.e(context, "context");
-            j.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
             Bitmap newBitmap = scaleBitmap(bitmap, 1500);
 

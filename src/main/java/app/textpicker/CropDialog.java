@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.MobileAds;
 import com.velnonor.text_on_photo.R;
 import com.velnonor.text_on_photo.data.model.CropItem;
 
@@ -15,6 +16,8 @@ import app.adapter.item.CropCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Shows crop presets as seven groups: plain ratios first, then six named groups. Each group pairs
@@ -25,10 +28,10 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
     public CropCategoryAdapter cropAdapter;
     public int viewWidth;
     public List<CropItem> cropItems;
-    public final List<u.e<u.e<Integer, String>, List<CropItem>>> ratioGroups;
+    public final List<Pair<Pair<Integer, String>, List<CropItem>>> ratioGroups;
 
     /**
-     * Notifies listener2 if it is set, then calls k(false, false) even when no listener is set.
+     * Notifies listener2 if it is set, then calls dismiss() even when no listener is set.
      */
     @Override
     public void onItemSelected(CropItem path) {
@@ -37,7 +40,7 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
             listener.onCropSelected(path);
         }
 
-        this.k(false, false);
+        this.dismiss();
     }
 
     /**
@@ -45,15 +48,15 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
      * assigned. Each call appends seven more groups to ratioGroups, which is never cleared here.
      */
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context data = this.requireContext();
-        final CropRatioDialog cropDialog = new CropRatioDialog(data, R.layout.dialog_crop_ratio);
+        final CustomDialog cropDialog = new CustomDialog(data, R.layout.dialog_crop_ratio);
         View view = cropDialog.findViewById(R.id.recycler_view_crop_ratio);
         RecyclerView categoryRecycler = (RecyclerView) view;
         view = cropDialog.findViewById(R.id.img_cancel);
         ImageView closeButton = (ImageView) view;
         // The listener passed here ignores its callback.
-        b.e.b.b.a.o.k(this.requireContext(), NoOpListener.INSTANCE);
+        MobileAds.initialize(this.requireContext(), NoOpListener.INSTANCE);
         CropCategoryAdapter adapter = this.cropAdapter;
 
         categoryRecycler.setAdapter(adapter);
@@ -64,7 +67,7 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
         // Three cards per row. Example: viewWidth 1080 becomes 1010, so cardWidth is about 336.67.
         float cardWidth = width / 3.0F;
         List<CropItem> ratioItems = this.cropItems;
-        List<u.e<u.e<Integer, String>, List<CropItem>>> ratioList = this.ratioGroups;
+        List<Pair<Pair<Integer, String>, List<CropItem>>> ratioList = this.ratioGroups;
         int colorGrey = R.color.blue_grey_700;
         // The Free Style height is cardWidth + 10, truncated: 346 in the example.
         ratioItems.add(new CropItem((int) cardWidth, (int) (10 + cardWidth), 0, 0, "Free Style", colorGrey));
@@ -78,8 +81,8 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
         ratioItems.add(new CropItem((int) cardWidth, ratio4to3Height, 4, 3, "Ratio 4:3", colorGrey));
         ratioItems.add(new CropItem(ratio4to3Height, (int) cardWidth, 3, 4, "Ratio 3:4", colorGrey));
         ratioItems.add(new CropItem((int) cardWidth, (int) cardWidth, 1, 1, "Ratio 1:1", colorGrey));
-        u.e<Integer, String> header = new u.e<>(R.drawable.ic_popular_01, "POPULAR RATIO");
-        ratioList.add(new u.e<>(header, ratioItems));
+        Pair<Integer, String> header = new Pair<>(R.drawable.ic_popular_01, "POPULAR RATIO");
+        ratioList.add(new Pair<>(header, ratioItems));
         // Each group gets a fresh list. Every group keeps a reference to its list, so reusing one
         // would merge groups.
         this.cropItems = new ArrayList<>();
@@ -93,16 +96,16 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1200 * (float) 627), 1200, 627, "Ad Image", green));
         items.add(new CropItem((int) cardWidth, (int) cardWidth, 720, 720, "Profile Image", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 820 * (float) 428), 820, 428, "Group Cover Photo", green));
-        header = new u.e<>(R.drawable.ic_facebook_icon, "FACEBOOK SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_facebook_icon, "FACEBOOK SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         this.cropItems = new ArrayList<>();
         items = this.cropItems;
         green = R.color.insta_color;
         items.add(new CropItem((int) cardWidth, (int) cardWidth, 1080, 1080, "Post", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1080 * (float) 1350), 1080, 1350, "Post", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1080 * (float) 566), 1080, 566, "Post", green));
-        header = new u.e<>(R.drawable.ic_instagram_icon, "INSTAGRAM SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_instagram_icon, "INSTAGRAM SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         this.cropItems = new ArrayList<>();
         items = this.cropItems;
         green = R.color.youtube_color;
@@ -110,38 +113,38 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1280 * (float) 720), 1280, 720, "Thumbnail", green));
         // Adds 10 to this one card's height only.
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1855 * (float) 423) + 10, 1855, 423, "Tablet Display", green));
-        header = new u.e<>(R.drawable.ic_youtube_icon, "YOUTUBE SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_youtube_icon, "YOUTUBE SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         this.cropItems = new ArrayList<>();
         items = this.cropItems;
         green = R.color.linkedIn_color;
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1440 * (float) 425), 1440, 425, "Cover", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 646 * (float) 220), 646, 220, "Banner", green));
         items.add(new CropItem((int) cardWidth, (int) cardWidth, 400, 400, "Profile", green));
-        header = new u.e<>(R.drawable.ic_linkedin_icon, "LINKEDIN SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_linkedin_icon, "LINKEDIN SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         this.cropItems = new ArrayList<>();
         items = this.cropItems;
         green = R.color.pinterest_color;
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 735 * (float) 600), 735, 600, "Pin", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 222 * (float) 150), 222, 150, "Board Display", green));
         items.add(new CropItem((int) cardWidth, (int) cardWidth, 400, 400, "Profile", green));
-        header = new u.e<>(R.drawable.ic_pinterest_icon, "PINTEREST SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_pinterest_icon, "PINTEREST SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         this.cropItems = new ArrayList<>();
         items = this.cropItems;
         green = R.color.twitter_color;
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1500 * (float) 500), 1500, 500, "Cover", green));
         items.add(new CropItem((int) cardWidth, (int) (cardWidth / (float) 1024 * (float) 512), 1024, 512, "Post", green));
         items.add(new CropItem((int) cardWidth, (int) cardWidth, 200, 200, "Profile", green));
-        header = new u.e<>(R.drawable.ic_twitter_icon, "TWITTER SHAPES");
-        ratioList.add(new u.e<>(header, this.cropItems));
+        header = new Pair<>(R.drawable.ic_twitter_icon, "TWITTER SHAPES");
+        ratioList.add(new Pair<>(header, this.cropItems));
         adapter = this.cropAdapter;
 
         // The adapter gets ratioGroups itself, not a copy. Its listener is set only after the
         // items.
-        adapter.items = ratioList;
-        adapter.a_4.b();
+        adapter.categories = ratioList;
+        adapter.notifyDataSetChanged();
         adapter = this.cropAdapter;
 
         // Selections arrive in onItemSelected.

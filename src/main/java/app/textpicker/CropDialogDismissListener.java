@@ -3,12 +3,12 @@ package app.textpicker;
 import android.view.View;
 
 /**
- * Dismisses the dialog object directly, without going through the fragment's k(false, false).
+ * Dismisses the dialog object directly, without going through the fragment's dismiss().
  */
 public final class CropDialogDismissListener implements View.OnClickListener {
-    public final CropRatioDialog dialog;
+    public final CustomDialog dialog;
 
-    public CropDialogDismissListener(CropRatioDialog dialog) {
+    public CropDialogDismissListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

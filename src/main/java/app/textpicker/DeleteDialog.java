@@ -31,7 +31,7 @@ public final class DeleteDialog extends BaseDialogFragment {
      * confirm.
      */
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
         CustomDialog dialog = new CustomDialog(context, R.layout.dialog_delete);
         View view = dialog.findViewById(R.id.exitCancelView);

@@ -19,14 +19,14 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.action;
         if (i == 0) {
-            ((DeleteDialog) this.owner).k(false, false);
+            ((DeleteDialog) this.owner).dismiss();
         } else if (i == 1) {
-            // With no listener set, confirming only calls k(false, false), just as cancel does.
+            // With no listener set, confirming only calls dismiss(), just as cancel does.
             DeleteDialog.OnDeleteListener onDeleteListener = ((DeleteDialog) this.owner).deleteListener;
             if (onDeleteListener != null) {
                 onDeleteListener.onDelete(((DeleteDialog) this.owner).imagePath);
             }
-            ((DeleteDialog) this.owner).k(false, false);
+            ((DeleteDialog) this.owner).dismiss();
         } else {
             // Any action other than 0 or 1 throws a NullPointerException.
             throw null;

@@ -14,7 +14,7 @@ import com.velnonor.text_on_photo.R;
  */
 public final class ExitDialog extends BaseDialogFragment {
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
         final CustomDialog dialog = new CustomDialog(context, R.layout.dialog_exit);
         View view = dialog.findViewById(R.id.txt_cancel_id);

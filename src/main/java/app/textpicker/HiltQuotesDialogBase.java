@@ -6,19 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for QuotesDialog. getContext() returns the wrapped context, which is null until the
  * first attach.
  */
-public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements s.a.b.b_2 {
+public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
-     * volatile makes the double-checked creation in o() publish a fully built manager to other
+     * volatile makes the double-checked creation in generatedComponent() publish a fully built manager to other
      * threads.
      */
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public HiltQuotesDialogBase() {
@@ -26,21 +31,21 @@ public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -49,8 +54,8 @@ public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 factory = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -60,7 +65,7 @@ public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements
         ContextWrapper context = this.componentContext;
         // This check allows a first attach, or a repeat attach with the same activity. Any other
         // case is reported with the message.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
 
@@ -75,9 +80,9 @@ public abstract class HiltQuotesDialogBase extends BaseDialogFragment implements
         // Both onAttach overloads call this, and the null check turns later calls into no-ops. The
         // cast requires this to be a QuotesDialog.
         if (this.componentContext == null) {
-            componentContext = new s.a.a.c.c.f.a(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
-            ((QuotesDialogCallback) this.o()).onQuotesDialogCreated((QuotesDialog) this);
+            ((QuotesDialogCallback) this.generatedComponent()).onQuotesDialogCreated((QuotesDialog) this);
         }
     }
 }

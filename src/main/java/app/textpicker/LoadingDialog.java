@@ -11,7 +11,7 @@ import com.velnonor.text_on_photo.R;
  */
 public final class LoadingDialog extends BaseDialogFragment {
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
         Dialog dialog = new CustomDialog(context, R.layout.dialog_progress);
         return dialog;

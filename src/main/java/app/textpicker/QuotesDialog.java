@@ -16,8 +16,8 @@ import app.adapter.item.QuotesAdapter;
 import java.util.List;
 
 /**
- * Full-screen list of quotes. Choosing one passes the string to listener3, then calls k(false,
- * false).
+ * Full-screen list of quotes. Choosing one passes the string to listener3, then dismisses the
+ * dialog.
  */
 public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAdapter.QuotesListener {
     public final List<String> quotes;
@@ -31,13 +31,13 @@ public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAd
             listener.onQuoteSelected(quotesPath);
         }
 
-        this.k(false, false);
+        this.dismiss();
     }
 
     @Override
-    public Dialog m(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context dialogContext = this.requireContext();
-        final CropRatioDialog dialog = new CropRatioDialog(dialogContext, R.layout.dialog_quotes_picker);
+        final CustomDialog dialog = new CustomDialog(dialogContext, R.layout.dialog_quotes_picker);
         View view = dialog.findViewById(R.id.toolbar);
         MaterialToolbar toolbar = (MaterialToolbar) view;
         view = dialog.findViewById(R.id.recyclerView_quotes_id);
@@ -51,14 +51,14 @@ public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAd
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                QuotesDialog.this.k(false, false);
+                QuotesDialog.this.dismiss();
             }
         });
         adapter = this.quotesAdapter;
 
         // The adapter holds the same list given to the constructor, not a copy.
         adapter.quotes = this.quotes;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         adapter = this.quotesAdapter;
 
         adapter.listener = this;
@@ -68,7 +68,7 @@ public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAd
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.p;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // -1 is MATCH_PARENT, so the window fills the screen in both directions. This is

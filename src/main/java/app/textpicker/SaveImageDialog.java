@@ -36,8 +36,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import u.l.b.j;
-import u.l.b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog that lets the user pick an output size, loads the image at imageUri through Glide at that
@@ -75,11 +75,11 @@ public final class SaveImageDialog extends BaseDialogFragment {
 
         // The index starts at 0, so "SD (480 pixel)" is checked and its 480-pixel load begins
         // before the user touches anything.
-        n selectedSizeIndex = new n();
-        selectedSizeIndex.f = 0;
+        Ref.IntRef selectedSizeIndex = new Ref.IntRef();
+        selectedSizeIndex.element = 0;
         maxSize = 480;
         // Loading is asynchronous. bitmap stays null until Glide delivers, and a Save pressed
-        // before then writes no file.
+        // before then writes no file and reports nothing.
         loadImage(maxSize);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
@@ -127,7 +127,8 @@ public final class SaveImageDialog extends BaseDialogFragment {
                         stream.flush();
                         stream.close();
                     } catch (Exception e) {
-                        // ignored
+                        // Nothing was written, so no success is reported.
+                        return;
                     }
                     // The broadcast asks the media scanner to index the new file so it shows up in
                     // the gallery.
@@ -147,31 +148,33 @@ public final class SaveImageDialog extends BaseDialogFragment {
                         // The row is created first, and the bytes are then streamed to the content
                         // Uri it returns.
                         uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        j.c(uri);
+                        Intrinsics.checkNotNull(uri);
                         OutputStream stream = contentResolver.openOutputStream(uri);
                         image.compress(Bitmap.CompressFormat.PNG, 70, stream);
                         stream.close();
                         MediaScannerConnection.scanFile(context, new String[]{uri.getPath()}, null, EmptyScanListener.instance);
-                    } catch (IOException e) {
-                        // Remove the entry that could not be written
+                    } catch (IOException | NullPointerException e) {
+                        // Remove the entry that could not be written; nothing was saved, so no
+                        // success is reported.
                         if (uri != null) {
                             contentResolver.delete(uri, null, null);
                         }
+                        return;
                     }
                     // This path is relative to shared storage, e.g.
                     // Pictures/TextOnPhoto/TextOnPictures_<timestamp>.png.
                     imagePath = relativePath + "/" + fileName;
                 }
                 MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, EmptyScanListenerAlt.instance);
-            }
-            AndroidUtils.showToast(context, "Image saved to gallery.");
-            // The listener is optional and may still be null when Save is pressed.
-            if (saveListener != null) {
-                saveListener.onSaved();
+                AndroidUtils.showToast(context, "Image saved to gallery.");
+                // The listener is optional and may still be null when Save is pressed.
+                if (saveListener != null) {
+                    saveListener.onSaved();
+                }
             }
         });
         // Picking a size only reloads the bitmap. The dialog stays open until Save or Cancel.
-        builder.setSingleChoiceItems(this.sizeOptions, selectedSizeIndex.f, new SizeSelectionListener(selectedSizeIndex, this));
+        builder.setSingleChoiceItems(this.sizeOptions, selectedSizeIndex.element, new SizeSelectionListener(selectedSizeIndex, this));
         Dialog dialog = builder.create();
         dialog.show();
 
@@ -197,7 +200,7 @@ public final class SaveImageDialog extends BaseDialogFragment {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap resourceBitmap = (Bitmap) resource;
-                j.e(resourceBitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(resourceBitmap, "bitmap");
                 bitmap = resourceBitmap;
             }
         };
@@ -209,31 +212,31 @@ public final class SaveImageDialog extends BaseDialogFragment {
      * index outside 0–3 changes nothing.
      */
     public static final class SizeSelectionListener implements DialogInterface.OnClickListener {
-        public final n sizeIndex;
+        public final Ref.IntRef sizeIndex;
         public final SaveImageDialog saveImageDialog;
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            this.sizeIndex.f = which;
-            int selected = this.sizeIndex.f;
+            this.sizeIndex.element = which;
+            int selected = this.sizeIndex.element;
             if (selected == 0) {
                 this.saveImageDialog.maxSize = 480;
                 this.saveImageDialog.loadImage(this.saveImageDialog.maxSize);
             }
 
-            selected = this.sizeIndex.f;
+            selected = this.sizeIndex.element;
             if (selected == 1) {
                 this.saveImageDialog.maxSize = 720;
                 this.saveImageDialog.loadImage(this.saveImageDialog.maxSize);
             }
 
-            selected = this.sizeIndex.f;
+            selected = this.sizeIndex.element;
             if (selected == 2) {
                 this.saveImageDialog.maxSize = (int) 1280;
                 this.saveImageDialog.loadImage(this.saveImageDialog.maxSize);
             }
 
-            selected = this.sizeIndex.f;
+            selected = this.sizeIndex.element;
             if (selected == 3) {
                 this.saveImageDialog.maxSize = (int) 1920;
                 this.saveImageDialog.loadImage(this.saveImageDialog.maxSize);
@@ -241,7 +244,7 @@ public final class SaveImageDialog extends BaseDialogFragment {
 
         }
 
-        public SizeSelectionListener(n sizeIndex, SaveImageDialog saveImageDialog) {
+        public SizeSelectionListener(Ref.IntRef sizeIndex, SaveImageDialog saveImageDialog) {
             this.sizeIndex = sizeIndex;
             this.saveImageDialog = saveImageDialog;
         }
@@ -261,7 +264,7 @@ public final class SaveImageDialog extends BaseDialogFragment {
     }
 
     /**
-     * Called after the Save button has been handled.
+     * Called after Save has written the picture.
      */
     public interface OnSaveListener {
         void onSaved();

@@ -1,9 +1,9 @@
 package app.textpicker;
 
 /**
- * Lets a SaveCallback be handed to the implementer for use once saving is done.
+ * Cast target of generatedComponent() in HiltDialogBase; called once per instance, on first attach.
  */
 public interface SaveListenerHolder {
 
-    void setSaveListener(SaveCallback listener);
+    void setSaveListener(TextPickerDialog listener);
 }

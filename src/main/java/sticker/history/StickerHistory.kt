@@ -40,7 +40,7 @@ class StickerHistory(var canvasView: CanvasView) {
                 val item = stickers[undo.index]
                 item.visible = (undoOrRedo[0] as Boolean)
             }
-            EditAction.DIRTY -> {
+            EditAction.DELETE -> {
                 val item =stickers[undo.index]
                 // Logs the three innermost stack frames
                 Log.d("Sticker", "performClick: CALLED FROM : " + Exception().stackTrace[0].className + " >>> " + Exception().stackTrace[0].methodName)
@@ -52,12 +52,14 @@ class StickerHistory(var canvasView: CanvasView) {
                 val item =stickers[undo.index] as DrawableItem
                 item.setAlpha(undoOrRedo[0] as Int)
             }
-            EditAction.COLOR_FILTER ->{
+            EditAction.STICKER_COLOR ->{
                 val item =stickers[undo.index] as DrawableItem
                 // Zero clears the filter, so a fully transparent color can never be stored as a
                 // tint. SRC_IN paints the color over the item's opaque pixels and keeps their
                 // alpha.
                 if(undoOrRedo[0] as Int == 0){
+                    item.colorFilter = null
+                    item.rotation = 0
                     item.paint.colorFilter = null
                 }else{
                     item.colorFilter  = PorterDuffColorFilter(undoOrRedo[0] as Int,PorterDuff.Mode.SRC_IN)
@@ -65,72 +67,73 @@ class StickerHistory(var canvasView: CanvasView) {
                     item.paint.colorFilter =  item.colorFilter
                 }
             }
-            EditAction.BOLD ->{
+            EditAction.TEXT_BOLD ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.textPaint.isFakeBoldText = undoOrRedo[0] as Boolean
             }
-            EditAction.UNDERLINE ->{
+            EditAction.TEXT_UNDERLINE ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.textPaint.isUnderlineText = undoOrRedo[0] as Boolean
             }
-            EditAction.BACKGROUND_COLOR ->{
+            EditAction.TEXT_BACKGROUND ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.setBackgroundColor(undoOrRedo[0] as Int)
             }
-            EditAction.ALIGNMENT ->{
+            EditAction.TEXT_ALIGNMENT ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.flipped = undoOrRedo[0] as Boolean
                 // Takes two args: flipped first, then alignment.
                 item.alignment=undoOrRedo[1] as Layout.Alignment
             }
-            EditAction.SHADOW_COLOR ->{
+            EditAction.TEXT_SHADOW_COLOR ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.color=undoOrRedo[0] as Int
                 // The paint keeps its own shadow settings, so changing the field alone would not
                 // change what is drawn. Each shadow case reapplies all four values.
                 item.textPaint.setShadowLayer(item.extraSpace,item.shadowRadius,item.shadowDx,item.color)
             }
-            EditAction.SHADOW_DX ->{
+            EditAction.TEXT_SHADOW_VERTICAL ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.shadowDx=undoOrRedo[0] as Float
                 item.textPaint.setShadowLayer(item.extraSpace,item.shadowRadius,item.shadowDx,item.color)
             }
-            EditAction.SHADOW_RADIUS ->{
+            EditAction.TEXT_SHADOW_HORIZONTAL ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.shadowRadius=undoOrRedo[0] as Float
                 item.textPaint.setShadowLayer(item.extraSpace,item.shadowRadius,item.shadowDx,item.color)
             }
-            EditAction.SHADOW_EXTRA_SPACE ->{
+            EditAction.TEXT_SHADOW ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.extraSpace=undoOrRedo[0] as Float
                 item.textPaint.setShadowLayer(item.extraSpace,item.shadowRadius,item.shadowDx,item.color)
             }
-            EditAction.TEXT_ALPHA ->{
+            EditAction.TEXT_OPACITY ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.setAlpha(undoOrRedo[0] as Int)
             }
-            EditAction.STROKE ->{
+            EditAction.TEXT_STROKE_SIZE ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.setStroke((undoOrRedo[0] as Float))
             }
-            EditAction.TEXT_COLOR ->{
+            EditAction.TEXT_STROKE_COLOR ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.hasShadow=1
                 item.textPaint.color = undoOrRedo[0] as Int
             }
-            EditAction.TEXT_PAINT ->{
+            EditAction.TEXT_INNER_PAINT ->{
                 val item =stickers[undo.index] as TextDrawable
-                item.textPaint = undoOrRedo[0] as TextPaint
-                item.shadowPaint=undoOrRedo[1] as TextPaint
+                // Copies, so later in-place edits of the paints leave the stored entry as it was.
+                item.textPaint = TextPaint(undoOrRedo[0] as TextPaint)
+                item.shadowPaint=TextPaint(undoOrRedo[1] as TextPaint)
             }
-            EditAction.SKEW ->{
+            EditAction.TEXT_ITALIC ->{
                 val item =stickers[undo.index] as TextDrawable
                 // Both paints get the same value here and in the spacing, size and typeface cases,
                 // so the shadow stays aligned with the text.
                 item.textPaint.textSkewX=(undoOrRedo[0] as Float)
                 item.shadowPaint.textSkewX=(undoOrRedo[0] as Float)
             }
-            EditAction.TEXT ->{
+            EditAction.TEXT_REPLACE ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.setText(undoOrRedo[0] as String)
             }
@@ -161,16 +164,16 @@ class StickerHistory(var canvasView: CanvasView) {
                 item.textPaint.textSize= AndroidUtils.spToPx(item.context,value)
                 item.shadowPaint.textSize= AndroidUtils.spToPx(item.context,value)
             }
-            EditAction.TYPEFACE ->{
+            EditAction.TEXT_TYPEFACE ->{
                 val item =stickers[undo.index] as TextDrawable
                 item.textPaint.typeface=undoOrRedo[0] as Typeface
                 item.shadowPaint.typeface=undoOrRedo[0] as Typeface
             }
-            EditAction.TRANSFORM -> {
+            EditAction.TRANSFORM_ROTATION_SCALE -> {
                 val item =stickers[undo.index]
                 item.transform.setValues(undoOrRedo[0] as FloatArray)
             }
-            EditAction.REORDER -> {
+            EditAction.SWAP -> {
                 val from=undoOrRedo[0] as Int
                 val to=undoOrRedo[1] as Int
                 // Example: [A,B,C] with from 0 and to 2 removes A to leave [B,C], then inserts it
@@ -189,6 +192,10 @@ class StickerHistory(var canvasView: CanvasView) {
         // Entries address stickers by position, so they only match if undone and redone in reverse
         // order of recording. The arg lists are stored as given.
         val entry = HistoryAction(i, tags, undo, redo)
+        // After an undo the top entry has been undone; it gives way to the new edit.
+        if (mode == EditAction.UNDO && undoStack.isNotEmpty()) {
+            undoStack.removeAt(undoStack.size - 1)
+        }
         undoStack.add(entry)
         // A new edit ends the redo branch.
         redoStack.clear()

@@ -1,7 +1,7 @@
 package ads.nativead.binding;
 
-import b.e.b.b.a.c;
-import b.e.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.velnonor.text_on_photo.view.ads.NativeAdsView;
 
@@ -9,12 +9,12 @@ import com.velnonor.text_on_photo.view.ads.NativeAdsView;
  * Turns ad load callbacks into one boolean result. The string is a fixed label and carries no
  * error detail.
  */
-public final class AdLoadListener extends c {
+public final class AdLoadListener extends AdListener {
     public final NativeAdsView adsView;
 
     // Load failure
     @Override
-    public void c(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         NativeAdsView.NativeAdsListener listener = this.adsView.listener;
         if (listener != null) {
             listener.onAdLoadResult(false, "failed");
@@ -23,7 +23,7 @@ public final class AdLoadListener extends c {
 
     // Load success
     @Override
-    public void f() {
+    public void onAdLoaded() {
         NativeAdsView.NativeAdsListener listener = this.adsView.listener;
         if (listener != null) {
             listener.onAdLoadResult(true, "loaded");

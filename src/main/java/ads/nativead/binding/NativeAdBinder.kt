@@ -6,8 +6,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Button
 
-import b.e.b.b.e.a.mg
-
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.view.ads.NativeAdsView
@@ -19,9 +18,9 @@ import com.velnonor.text_on_photo.view.ads.NativeAdsView
 class NativeAdBinder(
     val container: NativeAdsView,
     val adView: NativeAdView
-) : b.e.b.b.a.c0.c.c_2 {
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: b.e.b.b.a.c0.c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // All asset views are set before any content and before nativeAd is assigned, which
         // registers them with the ad.
         adView.headlineView = adView.findViewById(R.id.txt_ad_headline)
@@ -30,38 +29,38 @@ class NativeAdBinder(
         adView.iconView = adView.findViewById(R.id.img_ad_app_icon)
         adView.starRatingView = adView.findViewById(R.id.rating_ad_stars)
 
-        (adView.headlineView as TextView).text = nativeAd.c()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         // INVISIBLE keeps the empty slot's space so the layout does not shift. Only the icon uses
         // GONE and collapses.
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView?.visibility = View.INVISIBLE
         } else {
             adView.bodyView?.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView?.visibility = View.INVISIBLE
         } else {
             adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if ((nativeAd as mg).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                (nativeAd as mg).c?.b_5
+                nativeAd.icon?.drawable
             )
             adView.iconView?.visibility = View.VISIBLE
         }
 
-        if (nativeAd.e() == null)
+        if (nativeAd.starRating == null)
             adView.starRatingView?.visibility = View.INVISIBLE
          else {
             (adView.starRatingView as RatingBar).rating =
-                nativeAd.e()!!.toFloat()
+                nativeAd.starRating!!.toFloat()
             adView.starRatingView?.visibility = View.VISIBLE
         }
 

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 
-import b.e.b.b.e.a.mg
-
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.view.ads.YourSaveNativeAds
@@ -20,12 +19,12 @@ import com.velnonor.text_on_photo.view.ads.YourSaveNativeAds
 
 class NativeAdInflater(
     val container: YourSaveNativeAds
-) : b.e.b.b.a.c0.c.c_2 {
+) : NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Inflates a new NativeAdView on every call, so each loaded ad gets its own view.
      */
-    override fun a(nativeAd: b.e.b.b.a.c0.c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
 
         val inflater = LayoutInflater.from(container.context)
         // No parent is passed, so the container's default layout params apply once the view is
@@ -42,38 +41,37 @@ class NativeAdInflater(
         adView.bodyView = adView.findViewById(R.id.txt_ad_body)
 
 
-        (adView.headlineView as TextView).text = nativeAd.c()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView?.visibility = View.INVISIBLE
         } else {
             adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
         // A missing value uses INVISIBLE to keep its space. The icon alone uses GONE.
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView?.visibility = View.INVISIBLE
         } else {
             adView.bodyView?.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        // The cast throws ClassCastException for any ad object that is not mg.
-        if ((nativeAd as mg).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                (nativeAd as mg).c?.b_5
+                nativeAd.icon?.drawable
             )
             adView.iconView?.visibility = View.VISIBLE
         }
 
-        if (nativeAd.e() == null)
+        if (nativeAd.starRating == null)
             adView.starRatingView?.visibility = View.INVISIBLE
         else {
             (adView.starRatingView as RatingBar).rating =
-                nativeAd.e()!!.toFloat()
+                nativeAd.starRating!!.toFloat()
             adView.starRatingView?.visibility = View.VISIBLE
         }
 

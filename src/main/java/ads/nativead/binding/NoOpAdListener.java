@@ -1,17 +1,17 @@
 package ads.nativead.binding;
 
-import b.e.b.b.a.c;
-import b.e.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ignores both load success and load failure.
  */
-public final class NoOpAdListener extends c {
+public final class NoOpAdListener extends AdListener {
     @Override
-    public void f() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void c(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -37,10 +37,10 @@ class ColorAdapter
         val sameIndex = (itemSize / 7).toFloat()
         val layoutParams = color.colorLayout.layoutParams as FrameLayout.LayoutParams
         val width = ((sameIndex - (16 * layoutParams.leftMargin).toFloat() / 7).toInt())
-        color.textColorCard.layoutParams = ConstraintLayout.LayoutParams(width, width)
-        color.textColorCard.setCardBackgroundColor(intValue)
+        color.colorCard.layoutParams = ConstraintLayout.LayoutParams(width, width)
+        color.colorCard.setCardBackgroundColor(intValue)
         // Replaced on every bind, so a recycled swatch reports its new color.
-        color.textColorCard.setOnClickListener(
+        color.colorCard.setOnClickListener(
             ColorClickListener(
                 color,
                 intValue

@@ -1,6 +1,8 @@
 package app.adapter.item;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.fragment.color.ColorFragment;
@@ -9,7 +11,7 @@ import app.fragment.color.ColorPickerFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.n.b.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorStateAdapter extends FragmentStateAdapter {
 
@@ -17,11 +19,11 @@ public final class ColorStateAdapter extends FragmentStateAdapter {
     public final String textColor;
     public int presetId;
 
-    public ColorStateAdapter(String textColorPicker, q_2 fragmentManager, r.r.j lifecycle) {
+    public ColorStateAdapter(String textColorPicker, FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        u.l.b.j.e(textColorPicker, "textColorPicker");
-        u.l.b.j.e(fragmentManager, "fragmentManager");
-        u.l.b.j.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(textColorPicker, "textColorPicker");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
 
         this.textColor = textColorPicker;
         // The list starts empty, so the pager shows no pages until presets is replaced.

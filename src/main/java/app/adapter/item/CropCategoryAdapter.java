@@ -13,7 +13,9 @@ import com.velnonor.text_on_photo.view.CropView;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row shows one category entry. Any item picked in any row is passed on to the single
@@ -21,14 +23,14 @@ import u.l.b.j;
  */
 public final class CropCategoryAdapter extends RecyclerView.Adapter<CropCategoryAdapter.CropCategoryViewHolder> implements CropView.CropListener {
 
-    public List<u.e<u.e<Integer, String>, List<CropItem>>> categories = (List) (new ArrayList());
+    public List<Pair<Pair<Integer, String>, List<CropItem>>> categories = (List) (new ArrayList());
     public CropCategoryListener listener;
 
     @Override
     public void onBindViewHolder(CropCategoryAdapter.CropCategoryViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The whole entry is handed to the row's view, which does its own unpacking.
-        u.e<u.e<Integer, String>, List<CropItem>> category = this.categories.get(position);
+        Pair<Pair<Integer, String>, List<CropItem>> category = this.categories.get(position);
         final CropView categoryView = holder.categoryView;
 
         categoryView.setStickerCategoryName(category);
@@ -37,7 +39,7 @@ public final class CropCategoryAdapter extends RecyclerView.Adapter<CropCategory
 
     @Override
     public CropCategoryAdapter.CropCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.crop_title_view, parent, false);
         View viewById1 = itemView.findViewById(R.id.crop_title_view);
@@ -47,14 +49,14 @@ public final class CropCategoryAdapter extends RecyclerView.Adapter<CropCategory
         // onCropItemSelected.
         cropCategoryViewMvc.setListener(this);
 
-        j.d(cropCategoryViewMvc, "cropCategoryViewMvc");
+        Intrinsics.checkNotNullExpressionValue(cropCategoryViewMvc, "cropCategoryViewMvc");
 
         return new CropCategoryAdapter.CropCategoryViewHolder(cropCategoryViewMvc);
     }
 
     @Override
     public void onCropItemSelected(CropItem path) {
-        j.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
 
         // The listener is optional. With none set, a selection is dropped without error.
         if (this.listener != null) {
@@ -79,7 +81,7 @@ public final class CropCategoryAdapter extends RecyclerView.Adapter<CropCategory
             // The view is not attached yet here, so getRootView() returns the top of the inflated
             // crop_title_view tree and the holder wraps the whole row.
             super(cropCategoryViewMvc.getRootView());
-            j.e(cropCategoryViewMvc, "cropCategoryViewMvc");
+            Intrinsics.checkNotNullParameter(cropCategoryViewMvc, "cropCategoryViewMvc");
 
             this.categoryView = cropCategoryViewMvc;
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropItemAdapter extends RecyclerView.Adapter<CropItemAdapter.CropItemViewHolder> implements CropItemView.CropItemListener {
 
@@ -23,7 +23,7 @@ public final class CropItemAdapter extends RecyclerView.Adapter<CropItemAdapter.
 
     @Override
     public void onBindViewHolder(CropItemAdapter.CropItemViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final CropItem sticker = (CropItem) this.stickers.get(position);
         CropItemView cropItemView = holder.cropItemView;
         cropItemView.setSticker(sticker);
@@ -31,7 +31,7 @@ public final class CropItemAdapter extends RecyclerView.Adapter<CropItemAdapter.
 
     @Override
     public CropItemAdapter.CropItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.crop_item_view, parent, false);
         View viewById = itemView.findViewById(R.id.view_crop_item);
@@ -39,14 +39,14 @@ public final class CropItemAdapter extends RecyclerView.Adapter<CropItemAdapter.
         // Every row reports clicks back to this adapter, which forwards them to listener.
         cropItemViewMvc.setListener(this);
 
-        j.d(cropItemViewMvc, "cropItemViewMvc");
+        Intrinsics.checkNotNullExpressionValue(cropItemViewMvc, "cropItemViewMvc");
 
         return new CropItemAdapter.CropItemViewHolder(cropItemViewMvc);
     }
 
     @Override
     public void onCropItemClicked(CropItem stickerPath) {
-        j.e(stickerPath, "stickerPath");
+        Intrinsics.checkNotNullParameter(stickerPath, "stickerPath");
 
         // The listener is optional. With none set, a click is dropped without error.
         if (this.listener != null) {
@@ -84,7 +84,7 @@ public final class CropItemAdapter extends RecyclerView.Adapter<CropItemAdapter.
             // crop_item_view tree and the holder wraps the whole row.
             super(cropItemViewMvc.getRootView());
 
-            j.e(cropItemViewMvc, "cropItemViewMvc");
+            Intrinsics.checkNotNullParameter(cropItemViewMvc, "cropItemViewMvc");
 
             this.cropItemView = cropItemViewMvc;
         }

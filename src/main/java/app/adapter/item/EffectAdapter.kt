@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.click.EffectClickListener
-import app.image2.createShimmerDrawable
+import app.image2.ShimmerUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.view.EffectView
 
@@ -15,7 +17,7 @@ import com.velnonor.text_on_photo.view.EffectView
  * is set.
  */
 class EffectAdapter : RecyclerView.Adapter<EffectAdapter.EffectViewHolder>(),
-    EffectView.EffectViewListener {
+    EffectView.EffectListener {
 
     var listener: EffectListener? = null
     var effectPaths: List<String> = ArrayList()
@@ -41,21 +43,21 @@ class EffectAdapter : RecyclerView.Adapter<EffectAdapter.EffectViewHolder>(),
         val layoutParams1 = viewHolder.effectCard.layoutParams as FrameLayout.LayoutParams
         val maxHeight = ((sameWidth - (12 * layoutParams1.leftMargin).toFloat() / 5).toInt())
 
-        viewHolder.backgroundEffect.layoutParams = FrameLayout.LayoutParams(
+        viewHolder.effectImage.layoutParams = FrameLayout.LayoutParams(
             maxHeight,
             maxHeight
         )
         // The load is sized to the full cell, which is larger than the image view.
-        b.c.a.b_2.f(viewHolder)
-            .k()
-            .g(sameIndex1, sameIndex1)
-            .w(Uri.parse(imagePath))
-            .i(createShimmerDrawable())
-            .y(b.c.a.l.w.c.g.b(500))
-            .v(viewHolder.backgroundEffect)
+        Glide.with(viewHolder)
+            .asDrawable()
+            .override(sameIndex1, sameIndex1)
+            .load(Uri.parse(imagePath))
+            .placeholder(ShimmerUtils.createShimmerDrawable())
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .into(viewHolder.effectImage)
         // Entries with the "_NULL" path get no click listener
         if (imagePath!="_NULL"){
-            viewHolder.backgroundEffect.setOnClickListener(EffectClickListener(viewHolder, imagePath))
+            viewHolder.effectImage.setOnClickListener(EffectClickListener(viewHolder, imagePath))
         }
     }
 
@@ -66,7 +68,7 @@ class EffectAdapter : RecyclerView.Adapter<EffectAdapter.EffectViewHolder>(),
     /**
      * Ignored when no listener is set.
      */
-    override fun onEffectClick(effectPath: String) {
+    override fun onEffectSelected(effectPath: String) {
         if (listener != null) {
             listener!!.onEffectSelected(effectPath)
         }

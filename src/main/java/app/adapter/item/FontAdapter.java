@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> implements FontView.FontViewListener {
 
@@ -22,7 +22,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
     @Override
     public void onBindViewHolder(FontAdapter.FontViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final String font = (String) this.fonts.get(position);
 
         holder.fontView.setFontItem(font);
@@ -30,12 +30,12 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
     @Override
     public FontAdapter.FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.font_view, parent, false);
         View viewById = view.findViewById(R.id.view_font);
 
-        j.d(viewById, "view.findViewById(R.id.view_font)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.view_font)");
 
         FontView fontItemViewMvc = (FontView) viewById;
 
@@ -47,7 +47,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
     @Override
     public void onFontClicked(String fontPath) {
-        j.e(fontPath, "fontPath");
+        Intrinsics.checkNotNullParameter(fontPath, "fontPath");
 
         // The listener is optional. With none set, a click is dropped without error.
         if (this.listener != null) {
@@ -82,7 +82,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
             // The view is not attached yet here, so getRootView() returns the top of the inflated
             // font_view tree and the holder wraps the whole row.
             super(fontItemViewMvc.getRootView());
-            j.e(fontItemViewMvc, "fontItemViewMvc");
+            Intrinsics.checkNotNullParameter(fontItemViewMvc, "fontItemViewMvc");
 
             this.fontView = fontItemViewMvc;
         }

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.click.GradientClickListener
-import app.image2.createShimmerDrawable
+import app.image2.ShimmerUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.view.GradientColorView
 
@@ -45,17 +47,17 @@ class GradientAdapter : RecyclerView.Adapter<GradientAdapter.GradientViewHolder>
         val layoutParams = viewHolder.gradientCard.layoutParams as FrameLayout.LayoutParams
         val gradientImageSize=(gradientWidth - (12*layoutParams.leftMargin).toFloat() / 5).toInt()
 
-        viewHolder.backgroundGradient.layoutParams = FrameLayout.LayoutParams(
+        viewHolder.gradientImage.layoutParams = FrameLayout.LayoutParams(
             gradientImageSize, gradientImageSize)
         // The load is sized to the full cell, which is larger than the image view.
-        b.c.a.b_2.f(viewHolder).k().g(maxHeight, maxHeight)
-            .w(Uri.parse(gradientPath)).i(createShimmerDrawable())
-            .y(b.c.a.l.w.c.g.b(500))
-            .v(viewHolder.backgroundGradient)
+        Glide.with(viewHolder).asDrawable().override(maxHeight, maxHeight)
+            .load(Uri.parse(gradientPath)).placeholder(ShimmerUtils.createShimmerDrawable())
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .into(viewHolder.gradientImage)
 
         // Entries with the "_NULL" path get no click listener
         if (gradientPath!="_NULL"){
-            viewHolder.backgroundGradient.setOnClickListener(GradientClickListener(viewHolder, gradientPath))
+            viewHolder.gradientImage.setOnClickListener(GradientClickListener(viewHolder, gradientPath))
         }
     }
 
@@ -66,7 +68,7 @@ class GradientAdapter : RecyclerView.Adapter<GradientAdapter.GradientViewHolder>
     /**
      * Ignored when no listener is set.
      */
-    override fun onGradientClick(gradientPath: String) {
+    override fun onGradientSelected(gradientPath: String) {
         if (listener != null) {
             listener!!.onGradientSelected(gradientPath)
         }

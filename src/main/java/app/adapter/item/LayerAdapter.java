@@ -18,15 +18,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import u.l.b.j;
-import unnamed.LayerMoveClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the canvas layers with a preview and delete, up and down buttons. The button actions go to
  * one listener.
  */
 public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerViewHolder>
-        implements LayerView.LayerItemListener {
+        implements LayerView.LayerListener {
 
 
     public List<TransformableDrawable> layers = (List) (new ArrayList());
@@ -34,10 +33,10 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
 
     @Override
     public void onBindViewHolder(LayerAdapter.LayerViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final TransformableDrawable sticker = (TransformableDrawable) this.layers.get(position);
         LayerView layerView = holder.layerView;
-        j.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
         // Text layers show their text, image layers their drawable.
         if (sticker instanceof TextDrawable) {
             layerView.previewText.setText(((TextDrawable) sticker).text);
@@ -53,13 +52,13 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
         layerView.deleteButton.setOnClickListener(new LayerClickListener(layerView, sticker));
         // The position is fixed at bind time. After layers are reordered, rows must be rebound
         // before these buttons report their new index.
-        layerView.upButton.setOnClickListener(new LayerMoveClickListener(0, position, layerView, sticker));
-        layerView.downButton.setOnClickListener(new LayerMoveClickListener(1, position, layerView, sticker));
+        layerView.upButton.setOnClickListener(new unnamed.LayerClickListener(1, position, layerView, sticker));
+        layerView.downButton.setOnClickListener(new unnamed.LayerClickListener(0, position, layerView, sticker));
     }
 
     @Override
     public LayerAdapter.LayerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.layer_view, parent, false);
         View viewById = itemView.findViewById(R.id.view_layer);
@@ -69,14 +68,14 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
         // listener.
         layerItemViewMvc.setListener(this);
 
-        j.d(layerItemViewMvc, "layerItemViewMvc");
+        Intrinsics.checkNotNullExpressionValue(layerItemViewMvc, "layerItemViewMvc");
 
         return new LayerAdapter.LayerViewHolder(layerItemViewMvc);
     }
 
     @Override
     public void onDelete(TransformableDrawable sticker) {
-        j.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
 
         // A delete reaches the listener as onLayerSelected. With no listener set, it is dropped.
         if (this.listener != null) {
@@ -87,7 +86,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
 
     @Override
     public void onMoveUp(int position, TransformableDrawable sticker) {
-        j.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
 
         // The listener is optional. With none set, the move request is dropped.
         if (this.listener != null) {
@@ -98,7 +97,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
 
     @Override
     public void onMoveDown(int position, TransformableDrawable sticker) {
-        j.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
 
         if (this.listener != null) {
             this.listener.onLayerMoveDown(position, sticker);
@@ -130,7 +129,7 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
             // The view is not attached yet here, so getRootView() returns the top of the inflated
             // layer_view tree and the holder wraps the whole row.
             super(layerItemViewMvc.getRootView());
-            j.e(layerItemViewMvc, "layerItemViewMvc");
+            Intrinsics.checkNotNullParameter(layerItemViewMvc, "layerItemViewMvc");
 
             this.layerView = layerItemViewMvc;
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.QuotesViewHolder> implements QuotesView.QuotesViewListener {
 
@@ -22,7 +22,7 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Quot
 
     @Override
     public void onBindViewHolder(QuotesAdapter.QuotesViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each quote string is handed to the row's view as is.
         final String font = (String) this.quotes.get(position);
         holder.quotesView.setQuotesItem(font);
@@ -30,12 +30,12 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Quot
 
     @Override
     public QuotesAdapter.QuotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.quotes_view, parent, false);
         View viewById = view.findViewById(R.id.view_quotes);
 
-        j.d(viewById, "view.findViewById(R.id.view_quotes)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.view_quotes)");
 
         QuotesView quotesItemViewMvc = (QuotesView) viewById;
 
@@ -47,7 +47,7 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Quot
 
     @Override
     public void onQuoteClicked(String fontPath) {
-        j.e(fontPath, "fontPath");
+        Intrinsics.checkNotNullParameter(fontPath, "fontPath");
 
         // The listener is optional. With none set, a click is dropped without error.
         if (this.listener != null) {
@@ -84,7 +84,7 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Quot
             // The view is not attached yet here, so getRootView() returns the top of the inflated
             // quotes_view tree and the holder wraps the whole row.
             super(quotesItemViewMvc.getRootView());
-            j.e(quotesItemViewMvc, "quotesItemViewMvc");
+            Intrinsics.checkNotNullParameter(quotesItemViewMvc, "quotesItemViewMvc");
 
             this.quotesView = quotesItemViewMvc;
         }

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.click.StickerClickListener
-import app.image2.createShimmerDrawable
+import app.image2.ShimmerUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.view.StickerView
 
@@ -49,13 +51,13 @@ class StickerAdapter : RecyclerView.Adapter<StickerAdapter.StickerViewHolder>(),
         viewHolder2.sticker.layoutParams = FrameLayout.LayoutParams(
             stickerWidth2, stickerWidth2
         )
-        b.c.a.b_2.f(viewHolder2)
-            .k()
-            .g(maxHeight, maxHeight)
-            .w(Uri.parse(viewHolder))
-            .i(createShimmerDrawable())
-            .y(b.c.a.l.w.c.g.b(500))
-            .v(viewHolder2.sticker)
+        Glide.with(viewHolder2)
+            .asDrawable()
+            .override(maxHeight, maxHeight)
+            .load(Uri.parse(viewHolder))
+            .placeholder(ShimmerUtils.createShimmerDrawable())
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .into(viewHolder2.sticker)
 
         // Unlike the other image adapters, every sticker gets a click listener, whatever its path.
         viewHolder2.sticker.setOnClickListener(

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BackgroundImageClickListener
-import app.image2.createShimmerDrawable
+import app.image2.ShimmerUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.data.model.ImageData
 import com.velnonor.text_on_photo.view.BackgroundImageView
@@ -16,7 +18,7 @@ import com.velnonor.text_on_photo.view.BackgroundImageView
  * clicks on to listener, if one is set.
  */
 class BackgroundAdapter : RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder>(),
-    BackgroundImageView.BackgroundImageViewListener {
+    BackgroundImageView.BackgroundImageListener {
     interface BackgroundListener {
         fun onBackgroundSelected(backgroundImagePath: String)
     }
@@ -42,17 +44,17 @@ class BackgroundAdapter : RecyclerView.Adapter<BackgroundAdapter.BackgroundViewH
         // card's left margin. Example: itemSize 1080 and margin 12 give 360 and 360 - 32 = 328.
         val maxHeightAndWidth = itemSize / 3
         val sameHeightAndWidth = maxHeightAndWidth.toFloat()
-        val layoutParams = viewHolder.backgroundCard.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = viewHolder.cardImage.layoutParams as FrameLayout.LayoutParams
         val imageHeightAndWidth = (sameHeightAndWidth - (8 * layoutParams.leftMargin).toFloat() / 3).toInt()
         viewHolder.backgroundImage.layoutParams = FrameLayout.LayoutParams(
                 imageHeightAndWidth,
                 imageHeightAndWidth)
         // The load is sized to the full cell, which is larger than the image view it fills.
-        b.c.a.b_2.f(viewHolder).k().g(maxHeightAndWidth, maxHeightAndWidth)
-                .w(Uri.parse(data.path))
-                .i(createShimmerDrawable())
-                .y(b.c.a.l.w.c.g.b(500))
-                .v(viewHolder.backgroundImage)
+        Glide.with(viewHolder).asDrawable().override(maxHeightAndWidth, maxHeightAndWidth)
+                .load(Uri.parse(data.path))
+                .placeholder(ShimmerUtils.createShimmerDrawable())
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(viewHolder.backgroundImage)
 
         // Entries with the "_NULL" path get no click listener
         if (data.path!="_NULL"){
@@ -72,7 +74,7 @@ class BackgroundAdapter : RecyclerView.Adapter<BackgroundAdapter.BackgroundViewH
     /**
      * Dropped when no listener is set.
      */
-    override fun onBackgroundImageClick(backgroundImagePath: String) {
+    override fun onBackgroundSelected(backgroundImagePath: String) {
         if (listener != null) {
             listener!!.onBackgroundSelected(backgroundImagePath)
         }

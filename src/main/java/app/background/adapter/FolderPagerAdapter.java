@@ -1,6 +1,8 @@
 package app.background.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.background.image.BackgroundItemFragment;
@@ -8,18 +10,17 @@ import app.ui.background.image.BackgroundItemFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.n.b.q_2;
-import r.r.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderPagerAdapter extends FragmentStateAdapter {
 
     public List<String> folders = new ArrayList<>();
     public int presetId;
 
-    public FolderPagerAdapter(q_2 fragmentManager, j lifecycle) {
+    public FolderPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        u.l.b.j.e(fragmentManager, "fragmentManager");
-        u.l.b.j.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     }
 
     @Override

@@ -5,20 +5,20 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchBackgroundCategoriesCoroutine (
     private val repo: LocalSourceHolder
-) {
+) : suspend (FlowCollector<Result<@JvmSuppressWildcards List<String>>>) -> Unit {
     /**
-     * Emits ten "_NULL" placeholders first and then the getGradients result, so collectors get two
+     * Emits ten "_NULL" placeholders first and then the fetchBackgroundCategories result, so collectors get two
      * values.
      */
-    suspend operator fun invoke(
-        flowCollector: FlowCollector<Any?>
+    override suspend operator fun invoke(
+        flowCollector: FlowCollector<Result<List<String>>>
     ) {
         // Loading needs a placeholder
         flowCollector.emit(
-            Result.Loading(data = (1..10).map { "_NULL" })
+            Result.Loading((1..10).map { "_NULL" })
         )
 
-        flowCollector.emit(repo.localSource.getGradients())
+        flowCollector.emit(repo.localSource.fetchBackgroundCategories())
 
     }
 }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchBackgroundEffectsCoroutine (
     private val repo: LocalSourceHolder
-) {
+) : suspend (FlowCollector<Result<@JvmSuppressWildcards List<String>>>) -> Unit {
     /**
-     * Two emissions: ten "_NULL" placeholders, then whatever getColors returns.
+     * Two emissions: ten "_NULL" placeholders, then whatever fetchBackgroundEffects returns.
      */
-    suspend operator fun invoke(
-        flowCollector: FlowCollector<Any?>
+    override suspend operator fun invoke(
+        flowCollector: FlowCollector<Result<List<String>>>
     ) {
         // Loading needs a placeholder
         flowCollector.emit(
-            Result.Loading(data = (1..10).map { "_NULL" })
+            Result.Loading((1..10).map { "_NULL" })
         )
 
-        flowCollector.emit(repo.localSource.getColors())
+        flowCollector.emit(repo.localSource.fetchBackgroundEffects())
 
     }
 }

@@ -8,16 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchBackgroundImagesCoroutine(
     private val repo: LocalSourceHolder,
     private val category: String,
-) {
-    suspend operator fun invoke(
-        flowCollector: FlowCollector<Any?>,
+) : suspend (FlowCollector<Result<@JvmSuppressWildcards List<ImageData>>>) -> Unit {
+    override suspend operator fun invoke(
+        flowCollector: FlowCollector<Result<List<ImageData>>>,
     ) {
         Log.d("MainRepo", "fetchBackgroundImages (outer): thread: ${Thread.currentThread()}")
         // Loading needs a placeholder
         val randomInts = (400..800)
         flowCollector.emit(
             Result.Loading(
-                data =
                 listOf(
                     ImageData("_NULL", 500, randomInts.random()),
                     ImageData("_NULL", 500, randomInts.random()),
@@ -37,7 +36,7 @@ class FetchBackgroundImagesCoroutine(
             // With category "_NULL", only the ten placeholders are emitted, so the last value
             // collectors see is the Loading result.
             flowCollector.emit(
-                repo.localSource.searchImages(
+                repo.localSource.fetchBackgroundImages(
                     category
                 )
             )

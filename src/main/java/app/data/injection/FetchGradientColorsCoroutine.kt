@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchGradientColorsCoroutine (
     private val repo: LocalSourceHolder
-) {
+) : suspend (FlowCollector<Result<@JvmSuppressWildcards List<String>>>) -> Unit {
     /**
-     * Two emissions: ten "_NULL" placeholders, then whatever getPatterns returns.
+     * Two emissions: ten "_NULL" placeholders, then whatever fetchGradientColors returns.
      */
-    suspend operator fun invoke(
-        flowCollector: FlowCollector<Any?>
+    override suspend operator fun invoke(
+        flowCollector: FlowCollector<Result<List<String>>>
     ) {
         // Loading needs a placeholder
         flowCollector.emit(
-            Result.Loading(data = (1..10).map { "_NULL" })
+            Result.Loading((1..10).map { "_NULL" })
         )
 
-        flowCollector.emit(repo.localSource.getPatterns())
+        flowCollector.emit(repo.localSource.fetchGradientColors())
 
     }
 }

@@ -2,7 +2,7 @@ package app.data.injection;
 
 import app.listeners.ContentRepository;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the one ContentRepository given at construction. The field is final and cannot be swapped.
@@ -12,7 +12,7 @@ public final class LocalSourceHolder {
     public final ContentRepository localSource;
 
     public LocalSourceHolder(ContentRepository mainLocalSource) {
-        j.e(mainLocalSource, "mainLocalSource");
+        Intrinsics.checkNotNullParameter(mainLocalSource, "mainLocalSource");
         this.localSource = mainLocalSource;
     }
 }

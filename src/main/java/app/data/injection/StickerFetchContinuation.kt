@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 class StickerFetchContinuation(
     private val repository: LocalSourceHolder,
     private val stickerKey: String
-) {
+) : suspend (FlowCollector<Result<@JvmSuppressWildcards List<String>>>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<Result<Any?>>) {
+    override suspend operator fun invoke(collector: FlowCollector<Result<List<String>>>) {
         // Collectors always get a Loading of ten "_NULL" placeholders first; a "_NULL" key stops
         // there without any lookup.
         val nullList = List(10) { "_NULL" }
         collector.emit(Result.Loading(nullList))
         if (stickerKey == "_NULL") return
 
-        val result = repository.localSource.getImagesByCategory(stickerKey)
+        val result = repository.localSource.fetchStickerItems(stickerKey)
         collector.emit(result)
     }
 }

@@ -3,7 +3,7 @@ package app.data.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the private preferences file "MY_SHARED_PREF". Every setter uses apply(), so writes are
@@ -19,7 +19,7 @@ public final class AppPreferences {
     }
 
     public final void setCurrentText(String inputText) {
-        j.e(inputText, "inputText");
+        Intrinsics.checkNotNullParameter(inputText, "inputText");
         this.prefs.edit().putString("CURRENT_TEXT", inputText).apply();
     }
 
@@ -91,7 +91,7 @@ public final class AppPreferences {
     }
 
     public AppPreferences(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         this.prefs = context.getSharedPreferences("MY_SHARED_PREF", 0);
     }

@@ -1,27 +1,27 @@
 package app.data.quotes;
 
-import app.attrs.AndroidUtils;
-
 import com.velnonor.text_on_photo.data.model.Result;
 
-import u.j.d;
-import u.j.j.a.e;
-import u.j.j.a.h;
-import u.l.a.p_2;
-import u.l.b.j;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@e(c = "com.velnonor.text_on_photo.data.source.local.QuotesLocalSource$fetchQuotes$2", f = "QuotesLocalSource.kt", l = {}, m = "invokeSuspend")
-public final class FetchQuotesContinuation extends h implements p_2 {
+@DebugMetadata(c = "com.velnonor.text_on_photo.data.source.local.QuotesLocalSource$fetchQuotes$2", f = "QuotesLocalSource.kt", l = {}, m = "invokeSuspend")
+public final class FetchQuotesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuotesLocalSource quotesSource;
 
     @Override
-    public final Object j(Object p1, Object p2) {
-        return ((FetchQuotesContinuation) a(p1, (d) p2)).r(u.h.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((FetchQuotesContinuation) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        AndroidUtils.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Result quotesResult;
         try {
             quotesResult = QuotesLocalSource.readQuotes(this.quotesSource);
@@ -32,13 +32,13 @@ public final class FetchQuotesContinuation extends h implements p_2 {
     }
 
     @Override
-    public final d<u.h> a(Object value, d<?> completion) {
-        j.e(completion, "completion");
-        d<u.h> result = (d<u.h>) (d) (new FetchQuotesContinuation(this.quotesSource, completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation<Unit> result = (Continuation<Unit>) (Continuation) (new FetchQuotesContinuation(this.quotesSource, completion));
         return result;
     }
 
-    public FetchQuotesContinuation(QuotesLocalSource source, d completion) {
+    public FetchQuotesContinuation(QuotesLocalSource source, Continuation completion) {
         super(2, completion);
         this.quotesSource = source;
     }

@@ -53,7 +53,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(loadImageData(category))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -68,7 +68,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listBackgroundCategories())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -83,7 +83,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listEffects())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -100,7 +100,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listAssets("stickers"))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -115,7 +115,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listGradientColors())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -130,7 +130,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listStickers(category))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -145,7 +145,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listFonts())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error)
+                Result.Error(error, null)
             }
         }
 
@@ -186,10 +186,10 @@ class MainLocalSource(private val context: Context) : ContentRepository {
             // ImageData is built with those values.
             BitmapFactory.decodeStream(inputStream, null, options)
             ImageData(
-                url = this,
-                imageWidth = options.outWidth,
-                imageHeight = options.outHeight,
-                mime = options.outMimeType,
+                path = this,
+                width = options.outWidth,
+                height = options.outHeight,
+                type = options.outMimeType,
             )
         }
     }

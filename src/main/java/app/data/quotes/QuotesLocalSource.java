@@ -14,7 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class QuotesLocalSource {
     public final Context context;
@@ -24,23 +25,23 @@ public final class QuotesLocalSource {
      * holding each collection's description in file order. A missing file, malformed JSON or any
      * other exception yields Result.Error instead.
      */
-    public static final Result readQuotes(QuotesLocalSource source) {
+    public static final Result<List<String>> readQuotes(QuotesLocalSource source) {
         Objects.requireNonNull(source);
         Result quotesResult;
 
         try {
             InputStream inputStream = source.context.getAssets().open("quotes.json");
-            j.d(inputStream, "context.assets.open(AppConstants.ENGLISH_QUOTES)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "context.assets.open(AppConstants.ENGLISH_QUOTES)");
             // The buffer is sized from available() and filled by a single read() call.
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
             inputStream.close();
-            Charset charset = u.q.a.a;
-            // The bytes are decoded with the charset held in u.q.a.a, not the platform default.
+            Charset charset = Charsets.UTF_8;
+            // The bytes are decoded with the UTF-8 charset, not the platform default.
             String json = new String(buffer, charset);
             Object geeSonParser = new Gson().fromJson(json, QuotesList.class);
-            j.d(geeSonParser, "gSonString.fromJson(json, QuotesList::class.java)");
+            Intrinsics.checkNotNullExpressionValue(geeSonParser, "gSonString.fromJson(json, QuotesList::class.java)");
             QuotesList quotes = (QuotesList) geeSonParser;
             List quoteList = (List) (new ArrayList());
             Iterator itr = quotes.getCollections().iterator();
@@ -59,7 +60,7 @@ public final class QuotesLocalSource {
     }
 
     public QuotesLocalSource(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

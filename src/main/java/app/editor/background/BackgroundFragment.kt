@@ -23,6 +23,7 @@ import app.binding.ItemDetailBinding
 import app.image2.BitmapUtils
 import app.listeners.VisibilityListener
 import app.ui.empty.EmptyFragment
+import unnamed.BackgroundOptionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -38,15 +39,19 @@ import javax.inject.Inject
  * BackgroundOptionClickListener with indices 0 to 5, and option fragments go into
  * frameBackgroundProperties.
  */
-class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), VisibilityListener {
+class BackgroundFragment(@JvmField val layoutId: Int) : BaseHiltFragment(), VisibilityListener {
 
+    @JvmField
     var listener: BackgroundListener? = null
     @Inject
     lateinit var defaultSharedPref: AppPreferences
     private var visible: Boolean = false
-    private var targetTab: BackgroundType = BackgroundType.NONE
-    private var currentTab: BackgroundType = BackgroundType.NONE
-    private var binding: ItemDetailBinding? = null
+    @JvmField
+    var targetTab: BackgroundType = BackgroundType.NONE
+    @JvmField
+    var currentTab: BackgroundType = BackgroundType.NONE
+    @JvmField
+    var binding: ItemDetailBinding? = null
 
     override fun setEnabled(visible: Boolean) {
         this.visible = visible
@@ -213,8 +218,8 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
             val transaction: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
             // Animations are set before the fragment is placed so they apply to this transaction.
             transaction.setCustomAnimations(R.anim.slide_up_animation, R.anim.slide_down_animation)
-            transaction.f(R.id.frame_backgroundProperties, fragment)
-            transaction.c()
+            transaction.replace(R.id.frame_backgroundProperties, fragment)
+            transaction.commit()
             val binding = binding
             val v = binding?.frameBackgroundProperties
             v!!.visibility = View.VISIBLE
@@ -227,7 +232,7 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
      * NONE, GALLERY and any other type have no tab view and are ignored. requireContext throws if
      * the fragment is detached.
      */
-    private fun setTabIconColor(tab: BackgroundType, colorId: Int) {
+    fun setTabIconColor(tab: BackgroundType, colorId: Int) {
         val textView = when (tab) {
             BackgroundType.IMAGE -> {
                 this.binding!!.txtBackgroundImage
@@ -251,8 +256,8 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Loading is switched on for every result. It is switched off on the else branch or once
-        // the crop screen has been started.
+        // Loading is switched on for every result. It is switched off on the else branch, when the
+        // load fails or once the crop screen has been started.
         this.listener?.setLoading(true)
 
         // Only request code 123 with RESULT_OK is handled as a picked image.
@@ -270,7 +275,7 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
                     val bitmap = resource
                     // The decoded bitmap is written to cache so that UCrop gets a file Uri as its
                     // source.
-                    val imagePath = BitmapUtils.saveBitmapToCache(requireContext(), bitmap)
+                    val imagePath = BitmapUtils.instance.saveBitmapToCache(requireContext(), bitmap)
                     val imageFile = File(imagePath)
                     val imageUri = Uri.fromFile(imageFile)
 
@@ -298,6 +303,10 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener?.setLoading(false)
+                }
             })
         }
         else {
@@ -317,6 +326,7 @@ class BackgroundFragment(private val layoutId: Int) : BaseHiltFragment(), Visibi
          * tab goes back to icon_color, the new one turns colorActive, and false is returned.
          * Coming from NONE, only the new tab is tinted.
          */
+        @JvmStatic
         fun updateTab(backgroundFragment: BackgroundFragment, backgroundType: BackgroundType): Boolean {
             backgroundFragment.targetTab = backgroundType
             val backgroundType2 = backgroundFragment.currentTab

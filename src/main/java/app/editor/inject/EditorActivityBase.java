@@ -2,7 +2,8 @@ package app.editor.inject;
 
 import android.os.Bundle;
 
-import app.attrs.AndroidUtils;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,10 +11,10 @@ import com.velnonor.text_on_photo.screens.editor.EditorActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import r.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class EditorActivityBase extends i implements GeneratedComponentManager {
-    public volatile s.a.a.c.c.a componentManager;
+public abstract class EditorActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -23,7 +24,7 @@ public abstract class EditorActivityBase extends i implements GeneratedComponent
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,7 +40,7 @@ public abstract class EditorActivityBase extends i implements GeneratedComponent
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         // A null factory from the helper falls back to the default one.
         if (factory != null) {
             return factory;

@@ -6,10 +6,11 @@ import com.velnonor.text_on_photo.screens.editor.EditorViewModel;
 
 import javax.inject.Provider;
 
-import r.r.e0;
-import r.r.h0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class EditorViewModelFactory implements r.o.a.b_2 {
+public final class EditorViewModelFactory implements ViewModelAssistedFactory {
 
     public final Provider<AppPreferences> prefsProvider;
 
@@ -18,7 +19,7 @@ public final class EditorViewModelFactory implements r.o.a.b_2 {
      * then.
      */
     @Override
-    public h0 a(e0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new EditorViewModel(prefsProvider.get());
     }
 

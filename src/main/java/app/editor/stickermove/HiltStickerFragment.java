@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only StickerMoveFragment may extend this, because inject casts to it. getContext returns null
  * until the first attach.
  */
-public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 {
+public abstract class HiltStickerFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     // Created once under componentLock, then reused.
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Wraps the host context and injects this fragment on first attach.
@@ -26,23 +31,23 @@ public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 
         // makes every later call a no-op.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new s.a.a.c.c.f.a(context, this);
-            ((StickerFragmentInjector) this.o()).injectSticker((StickerMoveFragment) this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((StickerFragmentInjector) this.generatedComponent()).injectSticker((StickerMoveFragment) this);
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Volatile lets the unlocked check see a fully constructed manager, and the second check
         // under the lock stops duplicate creation.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +56,7 @@ public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 
         ContextWrapper context = componentContext;
         // A second attach must be to the same activity as the first. While componentContext is
         // null the check passes.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
@@ -66,7 +71,7 @@ public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // All inflation in this fragment goes through a new wrapper over the parent inflater.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,8 +81,8 @@ public abstract class HiltStickerFragment extends Fragment implements s.a.b.b_2 
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 parent = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parent = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the default factory when B returns null.
         return parent != null ? parent : super.getDefaultViewModelProviderFactory();
     }

@@ -10,8 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.binding.AdjustDetailsBinding
-import com.velnonor.text_on_photo.interfaces.FeatureListener
+import app.listeners.EditorCallback
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.StickerLongClickListener2
+import unnamed.StickerMoveClickListener
 
 /**
  * Fragment with arrow buttons that move the selected sticker;
@@ -21,12 +23,12 @@ import dagger.hilt.android.AndroidEntryPoint
 class StickerMoveFragment : HiltStickerFragment() {
 
     var binding: AdjustDetailsBinding? = null
-    var listener: FeatureListener? = null
+    @JvmField var listener: EditorCallback? = null
     /**
      * Posts to the main looper, so repeated moves run on the UI thread where the button views are
      * read.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,23 +44,23 @@ class StickerMoveFragment : HiltStickerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Direction codes are 0 up, 1 down, 2 right, 3 left; the same pairing is used for the
         // long-click listeners below.
-        binding!!.txtMoveToUp.setOnClickListener(StickerMoveClickListener(0, this))
-        binding!!.txtMoveToDown.setOnClickListener(StickerMoveClickListener(1, this))
-        binding!!.txtMoveToRight.setOnClickListener(StickerMoveClickListener(2, this))
-        binding!!.txtMoveToLeft.setOnClickListener(StickerMoveClickListener(3, this))
+        binding!!.moveUpButton.setOnClickListener(StickerMoveClickListener(0, this))
+        binding!!.moveDownButton.setOnClickListener(StickerMoveClickListener(1, this))
+        binding!!.moveRightButton.setOnClickListener(StickerMoveClickListener(2, this))
+        binding!!.moveLeftButton.setOnClickListener(StickerMoveClickListener(3, this))
 
-        binding!!.txtMoveToUp.setOnLongClickListener (StickerLongClickListener2(0, this))
-        binding!!.txtMoveToDown.setOnLongClickListener (StickerLongClickListener2(1, this))
-        binding!!.txtMoveToRight.setOnLongClickListener( StickerLongClickListener2(2, this))
-        binding!!.txtMoveToLeft.setOnLongClickListener(StickerLongClickListener2(3, this))
+        binding!!.moveUpButton.setOnLongClickListener (StickerLongClickListener2(0, this))
+        binding!!.moveDownButton.setOnLongClickListener (StickerLongClickListener2(1, this))
+        binding!!.moveRightButton.setOnLongClickListener( StickerLongClickListener2(2, this))
+        binding!!.moveLeftButton.setOnLongClickListener(StickerLongClickListener2(3, this))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // If the activity does not implement FeatureListener, listener stays null and every
+            // If the activity does not implement EditorCallback, listener stays null and every
             // move is silently dropped.
-            listener = activity as FeatureListener
+            listener = activity as EditorCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -75,19 +77,19 @@ class StickerMoveFragment : HiltStickerFragment() {
     }
 
     /** Sends the move of the held arrow button again every 100 ms until it is released. */
-    inner class PressRepeater : Runnable {
+    inner class RepeatRunnable : Runnable {
         override fun run() {
             // Drops any queued run of this repeater first, so re-entry never leaves two 100 ms
             // chains running at once.
             handler.removeCallbacks(this)
             // Only one direction is sent per tick, checked in the order up, down, left, right.
-            if ((binding?.txtMoveToUp)!!.isPressed) {
+            if ((binding?.moveUpButton)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_UP", "DRAWABLE_STICKER_UP")
-            }else if ((binding?.txtMoveToDown)!!.isPressed) {
+            }else if ((binding?.moveDownButton)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_DOWN", "DRAWABLE_STICKER_DOWN")
-            }else if ((binding?.txtMoveToLeft)!!.isPressed) {
+            }else if ((binding?.moveLeftButton)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_LEFT", "DRAWABLE_STICKER_LEFT")
-            }else if  ((binding?.txtMoveToRight)!!.isPressed) {
+            }else if  ((binding?.moveRightButton)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_RIGHT", "DRAWABLE_STICKER_RIGHT")
             }
             else{

@@ -8,33 +8,38 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only StickerOpacityFragment may extend this, since inject casts to it. getContext is null until
  * the first attach.
  */
-public abstract class HiltOpacityFragment extends Fragment implements s.a.b.b_2 {
+public abstract class HiltOpacityFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the lock-free read safe, and the inner
         // check prevents a second manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     /**
-     * Declared after o() but initialized at construction, so it is never null when o() runs.
+     * Declared after generatedComponent() but initialized at construction, so it is never null when generatedComponent() runs.
      */
     public final Object componentLock = new Object();
 
@@ -44,8 +49,8 @@ public abstract class HiltOpacityFragment extends Fragment implements s.a.b.b_2 
         // instance.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new s.a.a.c.c.f.a(context, this);
-            ((OpacityFragmentInjector) o()).injectOpacity((StickerOpacityFragment) this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((OpacityFragmentInjector) generatedComponent()).injectOpacity((StickerOpacityFragment) this);
         }
     }
 
@@ -55,7 +60,7 @@ public abstract class HiltOpacityFragment extends Fragment implements s.a.b.b_2 
         ContextWrapper context = componentContext;
         // A re-attach must come from the same activity as the first. The first attach passes
         // because no wrapper exists yet.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
@@ -70,7 +75,7 @@ public abstract class HiltOpacityFragment extends Fragment implements s.a.b.b_2 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflation uses a new wrapper built from the parent inflater.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -80,8 +85,8 @@ public abstract class HiltOpacityFragment extends Fragment implements s.a.b.b_2 
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 parent = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parent = DefaultViewModelFactories.getFragmentFactory(this);
         // Uses the default factory only if B returns null.
         return parent != null ? parent : super.getDefaultViewModelProviderFactory();
     }

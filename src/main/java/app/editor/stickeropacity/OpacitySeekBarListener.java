@@ -9,7 +9,8 @@ import app.ui.edit.EditAction;
 
 import java.util.ArrayList;
 
-import u.l.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live updates go to putValue while dragging. Saving the value and reporting the old and new pair
@@ -29,8 +30,8 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         float alpha = ((float) progress / 100) * 255;
         // Worked example: progress 50 gives 127.5, which the int cast sends as 127.
         ValueSliderBinding binding = this.owner.binding;
-        j.c(binding);
-        b.b.a.a.a.o(binding.txtStickerOpacityPercentage, "binding.txtStickerOpacityPercentage", progress, '%');
+        Intrinsics.checkNotNull(binding);
+        binding.label.setText(progress + "%");
         EditorCallback listener = this.owner.listener;
 
         // This also runs for programmatic changes, because fromUser is not checked. With no
@@ -54,7 +55,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         AppPreferences prefs = owner.defaultSharedPref;
         // Without preferences this throws, so nothing is saved or reported to the listener.
         if (prefs == null) {
-            j.i("defaultSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
             throw null;
         }
 
@@ -69,11 +70,11 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
             Object[] oldValues = new Object[1];
             int value = fragment.pendingOpacity != null ? fragment.pendingOpacity.intValue() : 0;
             oldValues[0] = value;
-            ArrayList oldList = u.i.c.b(oldValues);
+            ArrayList oldList = CollectionsKt.arrayListOf(oldValues);
             Object[] newValues = new Object[1];
             value = owner.currentOpacity != null ? owner.currentOpacity.intValue() : 0;
             newValues[0] = value;
-            listener.applyOptions(action, oldList, u.i.c.b(newValues));
+            listener.applyOptions(action, oldList, CollectionsKt.arrayListOf(newValues));
         }
     }
 }

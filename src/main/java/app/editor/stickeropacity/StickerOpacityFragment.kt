@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.ValueSliderBinding
 import app.data.prefs.AppPreferences
-import com.velnonor.text_on_photo.interfaces.FeatureListener
+import app.listeners.EditorCallback
 
 import com.google.android.material.textview.MaterialTextView
 import com.velnonor.text_on_photo.R
@@ -26,14 +26,14 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class StickerOpacityFragment : HiltOpacityFragment() {
 
-    var binding: ValueSliderBinding? = null
-    var listener: FeatureListener? = null
+    @JvmField var binding: ValueSliderBinding? = null
+    @JvmField var listener: EditorCallback? = null
 
     @Inject
     lateinit var defaultSharedPref: AppPreferences
 
-    var pendingOpacity: Int? = 0;
-    var currentOpacity: Int? = 0;
+    @JvmField var pendingOpacity: Int? = 0;
+    @JvmField var currentOpacity: Int? = 0;
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -89,25 +89,25 @@ class StickerOpacityFragment : HiltOpacityFragment() {
         val maxOpacity = 255
 
         // With nothing saved, the default of 255 makes the slider start at 100%.
-        val currentStickerOpacity = defaultSharedPref.sharedPreferences.getInt("_CurrentStickerOpacity", maxOpacity)
+        val currentStickerOpacity = defaultSharedPref.prefs.getInt("_CurrentStickerOpacity", maxOpacity)
 
         // Integer division truncates: 128 * 100 / 255 = 12800 / 255 = 50, and 255 maps to 100.
         val opacity = currentStickerOpacity * 100 / maxOpacity
-        binding!!.seekBarStickerOpacity.progress = opacity
-        binding!!.txtStickerOpacityPercentage.text = "$opacity%"
+        binding!!.seekBar.progress = opacity
+        binding!!.label.text = "$opacity%"
 
         // The listener is attached after the initial progress is set, so loading the saved value
         // does not send a change back.
-        binding!!.seekBarStickerOpacity.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
+        binding!!.seekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         try {
-            // If the activity does not implement FeatureListener, listener stays null and opacity
+            // If the activity does not implement EditorCallback, listener stays null and opacity
             // changes reach no one.
-            listener = activity as FeatureListener
+            listener = activity as EditorCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }

@@ -9,7 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.attrs.AndroidUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -18,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseEffectFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -27,8 +30,8 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
         ContextWrapper contextWrapper = componentContext;
         // On a repeat attach the wrapped context must resolve to the same activity, so a retained
         // fragment attached elsewhere fails here.
-        AndroidUtils.checkState(
-                contextWrapper == null || s.a.a.c.c.e.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
@@ -45,7 +48,7 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +61,7 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
         // once.
         if (componentContext == null) {
             componentContext =
-                    new s.a.a.c.c.f.a(super.getContext(), this);
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
             ((OpacityFragmentInjector) generatedComponent()).injectEffectDetailsFragment((EffectDetailsFragment) this);
         }
@@ -68,7 +71,7 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater gives inflated views the component context.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(layoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -79,7 +82,7 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AndroidUtils.getFragmentViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }

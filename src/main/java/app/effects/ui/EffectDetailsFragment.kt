@@ -6,23 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import app.data.prefs.AppPreferences
-import app.editor.core.databinding.FragmentEffectDetailsBinding
-import app.editor.core.interfaces.FeatureListener
+import app.binding.LabelSliderBinding
+import app.listeners.EditorCallback
 
 class EffectDetailsFragment : BaseEffectFragment() {
 
-    private var featureListener: FeatureListener? = null
+    @JvmField
+    var featureListener: EditorCallback? = null
     lateinit var defaultSharedPref: AppPreferences
-    private var binding: FragmentEffectDetailsBinding? = null
-    private var counter: Int? = 0
+    @JvmField
+    var binding: LabelSliderBinding? = null
+    @JvmField
+    var progressValue: Int? = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentEffectDetailsBinding.inflate(layoutInflater, null, false)
+        binding = LabelSliderBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -35,50 +37,28 @@ class EffectDetailsFragment : BaseEffectFragment() {
         // saved opacity throws.
         super.onViewCreated(view, savedInstanceState)
         // Get saved effect opacity (0-255) as a percentage
-        val opacity: Int = defaultSharedPref.sharedPreferences.getInt("_CurrentEffectOpacity", 128) * 100 / 255
+        val opacity: Int = defaultSharedPref.prefs.getInt("_CurrentEffectOpacity", 128) * 100 / 255
 
         // Set current effect opacity progress & label
-        binding!!.seekBarEffectOpacity.progress = opacity
-        binding!!.effectOpacityPercentageView.text = "$opacity%"
+        binding!!.seekBar.progress = opacity
+        binding!!.label.text = "$opacity%"
 
         // Opacity Seekbar Change Listener
-        binding!!.seekBarEffectOpacity.setOnSeekBarChangeListener(OpacityChangeListener(this))
+        binding!!.seekBar.setOnSeekBarChangeListener(OpacityChangeListener(this))
     }
 
     /*
-     * Seekbar change listener to get current effect opacity
-     */
-    internal class OpacityChangeListener(var fragment: EffectDetailsFragment) :
-        SeekBar.OnSeekBarChangeListener {
-        /**
-         * Progress 0-100 maps back to the 0-255 stored range. Integer division truncates, so the
-         * default 128 shows as 50% and sends back 127.
-         */
-        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            // Get current opacity from progress value
-            val opacity = progress * 255 / 100
-            fragment.binding!!.effectOpacityPercentageView.text = "$progress%"
-            // Throws if the host activity does not implement FeatureListener, because
-            // featureListener is then still null.
-            fragment.featureListener!!.putValue("EFFECT_OPACITY", opacity)
-        }
-
-        override fun onStartTrackingTouch(seekBar: SeekBar) {}
-        override fun onStopTrackingTouch(seekBar: SeekBar) {}
-    }
-
-    /*
-     * Activity needs to be cast to FeatureListener
+     * Activity needs to be cast to EditorCallback
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A failed cast is only logged, so featureListener stays null and the first opacity change
-        // throws.
+        // A failed cast is only logged, so featureListener stays null and opacity changes only move
+        // the label.
         try {
             val activity: FragmentActivity? = activity
-            featureListener = activity as FeatureListener
+            featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement FeatureListener
+            // The hosting activity does not implement EditorCallback
             e.printStackTrace()
         }
     }

@@ -12,31 +12,32 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.editor.core.databinding.FragmentEffectsBinding
-import app.editor.core.interfaces.FeatureListener
+import app.listeners.EditorCallback
 import app.adapter.item.EffectAdapter
+import app.binding.ListScreenBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.velnonor.text_on_photo.data.model.Result
 import com.velnonor.text_on_photo.screens.effects.EffectViewModel
+import kotlinx.coroutines.flow.collect
 
 class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(),
     EffectAdapter.EffectListener {
 
-    private var featureListener: FeatureListener? = null
+    private var featureListener: EditorCallback? = null
     /**
      * Must be assigned before onViewCreated and onStart use it, or they throw
      * UninitializedPropertyAccessException.
      */
     lateinit var effectAdapter: EffectAdapter
     private val viewModel by viewModels<EffectViewModel>()
-    private var binding: FragmentEffectsBinding? = null
+    private var binding: ListScreenBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentEffectsBinding.inflate(layoutInflater, null, false)
+        binding = ListScreenBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -61,7 +62,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.recyclerViewEffectItem.apply {
+        binding!!.listView.apply {
             adapter = effectAdapter
             setHasFixedSize(true)
         }
@@ -74,7 +75,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
                     is Result.Success, is Result.Loading -> {
                         // Loading also pushes its data, so partial results show while loading.
                         // Null data clears the list. Error keeps the current list.
-                        effectAdapter.effects = result.data ?: emptyList()
+                        effectAdapter.effectPaths = result.data ?: emptyList()
                         effectAdapter.itemSize = effectIndex
                         // The whole list is replaced, so a full refresh is used.
                         effectAdapter.notifyDataSetChanged()
@@ -104,7 +105,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
                     override fun onResourceReady(
                         bitmap: Bitmap, transition: Transition<in Bitmap>?
                     ) {
-                        // If the host did not implement FeatureListener, the loaded bitmap is
+                        // If the host did not implement EditorCallback, the loaded bitmap is
                         // discarded.
                         if (featureListener != null) {
                             featureListener!!.putValue("CANVAS_BACKGROUND_EFFECT", bitmap)
@@ -117,15 +118,15 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
     }
 
     /*
-     * Activity needs to be cast to FeatureListener
+     * Activity needs to be cast to EditorCallback
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             val activity: FragmentActivity? = activity
-            featureListener = activity as FeatureListener
+            featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement FeatureListener
+            // The hosting activity does not implement EditorCallback
             e.printStackTrace()
         }
     }

@@ -14,12 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.PagerPanelBinding;
 
-import b.e.b.c.b0.e;
-
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnonor.text_on_photo.R;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts two tabs, "Effects" and "Effect Opacity", and passes folderIndex on to the effect list
@@ -75,11 +76,11 @@ public final class EffectTabsFragment extends BaseEffectTabsFragment {
         adapterPager.setAdapter(effectStateAdapter);
         // This list both labels the tabs and becomes the adapter's folders, so there are exactly
         // two pages.
-        List<String> tabTitles = u.i.c.g(new String[]{"Effects", "Effect Opacity"});
+        List<String> tabTitles = CollectionsKt.listOf(new String[]{"Effects", "Effect Opacity"});
         PagerPanelBinding tabsBinding = binding;
         TabLayout tabLayout = tabsBinding.tabLayout;
         ViewPager2 tabPager = tabsBinding.pager;
-        new e(tabLayout, tabPager, new TabLabelProvider(tabTitles)).a();
+        new TabLayoutMediator(tabLayout, tabPager, new TabLabelProvider(tabTitles)).attach();
         EffectStateAdapter adapter = effectStateAdapter;
         // Until folders and folderIndex are set the adapter reports zero pages;
         // notifyDataSetChanged publishes both.

@@ -6,10 +6,11 @@ import com.velnonor.text_on_photo.screens.effects.EffectViewModel;
 
 import javax.inject.Provider;
 
-import r.r.e0;
-import r.r.h0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class EffectViewModelFactory implements r.o.a.b_2 {
+public final class EffectViewModelFactory implements ViewModelAssistedFactory {
 
     public final Provider<LocalSourceHolder> repositoryProvider;
 
@@ -22,7 +23,7 @@ public final class EffectViewModelFactory implements r.o.a.b_2 {
      * moment.
      */
     @Override
-    public h0 a(e0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new EffectViewModel(repositoryProvider.get());
     }
 

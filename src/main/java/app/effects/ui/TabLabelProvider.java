@@ -1,12 +1,11 @@
 package app.effects.ui;
 
-import b.e.b.c.b0.e;
-
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-public final class TabLabelProvider implements e.b_2 {
+public final class TabLabelProvider implements TabLayoutMediator.TabConfigurationStrategy {
     public final List tabTitles;
 
     public TabLabelProvider(List list) {
@@ -14,8 +13,8 @@ public final class TabLabelProvider implements e.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position indexes tabTitles directly and must be below the list size.
-        tab.b((CharSequence) this.tabTitles.get(position));
+        tab.setText((CharSequence) this.tabTitles.get(position));
     }
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentColorRecyclerViewBinding
-import app.listeners.FeatureListener
+import app.binding.ListFrameBinding
+import app.listeners.EditorCallback
 import app.adapter.item.ColorAdapter
 import com.velnonor.text_on_photo.R
 
@@ -21,8 +21,8 @@ class ColorFragment (textColorPicker: String,colorIndex: Int
 ): PresetBaseFragment(), ColorAdapter.ColorListener {
 
     lateinit var stickerAdapter: ColorAdapter
-    private lateinit var binding: FragmentColorRecyclerViewBinding
-    private var featureListener: FeatureListener? = null
+    private lateinit var binding: ListFrameBinding
+    private var featureListener: EditorCallback? = null
     private val textColor: String = textColorPicker
     private val colorIndex=colorIndex
     override fun onCreateView(
@@ -38,7 +38,7 @@ class ColorFragment (textColorPicker: String,colorIndex: Int
             val name = view.resources.getResourceName(R.id.recycler_view_color_item)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        binding = FragmentColorRecyclerViewBinding((view as LinearLayout), recyclerView)
+        binding = ListFrameBinding((view as LinearLayout), recyclerView)
         return binding.root
     }
 
@@ -72,10 +72,10 @@ class ColorFragment (textColorPicker: String,colorIndex: Int
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // If the activity does not implement FeatureListener, the error is only logged and color
+        // If the activity does not implement EditorCallback, the error is only logged and color
         // taps are dropped.
         try {
-            featureListener = activity as FeatureListener
+            featureListener = activity as EditorCallback
         } catch (classCastException: ClassCastException) {
             classCastException.printStackTrace()
         }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.FragmentColorPickerBinding
-import app.listeners.FeatureListener
+import app.binding.ColorPickerBinding
+import app.listeners.EditorCallback
 import com.larswerkman.holocolorpicker.ColorPicker
 import com.larswerkman.holocolorpicker.SVBar
 import com.velnonor.text_on_photo.R
@@ -16,12 +16,12 @@ import com.velnonor.text_on_photo.R
  * Wheel picker with a saturation/value bar. Colors go to the host activity under colorKey.
  */
 class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
-    ColorPicker.a, ColorPicker.b_2 {
-    private lateinit var binding: FragmentColorPickerBinding
-    private var featureListener: FeatureListener? = null
+    ColorPicker.OnColorChangedListener, ColorPicker.OnColorSelectedListener {
+    private lateinit var binding: ColorPickerBinding
+    private var featureListener: EditorCallback? = null
     private val colorKey: String = textColorPicker
     /**
-     * True from onStart until onDestroy. It gates only i, never f.
+     * True from onStart until onDestroy. It gates only onColorChanged, never onColorSelected.
      */
     private var active = false
 
@@ -37,7 +37,7 @@ class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
         if (colorPicker != null) {
             val svBar = view.findViewById<SVBar>(R.id.saturationBar)
             if (svBar != null) {
-                binding = FragmentColorPickerBinding((view as ConstraintLayout), colorPicker, svBar)
+                binding = ColorPickerBinding((view as ConstraintLayout), colorPicker, svBar)
                 return binding.root
             }
             val name = view.resources.getResourceName(R.id.saturationBar)
@@ -59,19 +59,17 @@ class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
         colorPicker.setOnColorSelectedListener(this)
         colorPicker.setOnColorChangedListener(this)
         // Links the saturation/value bar with the picker and syncs its color
-        colorPicker.G = binding.svBar
-        colorPicker.G.setColorPicker(colorPicker)
-        colorPicker.G.setColor(colorPicker.u)
+        colorPicker.addSVBar(binding.svBar)
     }
 
-    override fun f(color: Int) {
+    override fun onColorSelected(color: Int) {
         featureListener?.putValue(colorKey, color)
     }
 
     /**
      * Skipped before onStart, so changes made during view setup are not sent.
      */
-    override fun i(color: Int) {
+    override fun onColorChanged(color: Int) {
         if (active) {
             featureListener?.putValue(colorKey, color)
         }
@@ -80,7 +78,7 @@ class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            featureListener = activity as FeatureListener
+            featureListener = activity as EditorCallback
         } catch (classCastException: ClassCastException) {
             classCastException.printStackTrace()
         }

@@ -12,11 +12,13 @@ import app.adapter.item.ColorStateAdapter;
 import app.binding.PagerLayoutBinding;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnonor.text_on_photo.R;
 
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a two-tab pager for one text color: preset colors on the first tab and a color picker on
@@ -34,7 +36,7 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Binds the layout's views by hand; a missing one is reported by its resource name.
         View view = getLayoutInflater().inflate(R.layout.fragment_color_tabs, null, false);
         // missingId is moved on before each lookup, so the exception names the first view that was
@@ -55,7 +57,7 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         ColorStateAdapter colorListStateAdapter = new ColorStateAdapter(textColor,
@@ -64,7 +66,7 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
         colorStateAdapter = colorListStateAdapter;
 
         binding.pager.setAdapter(colorListStateAdapter);
-        List<String> tabTitles = u.i.c.h(new String[]{"Our Presets", "Color Picker"});
+        List<String> tabTitles = CollectionsKt.listOf(new String[]{"Our Presets", "Color Picker"});
 
         TabLayout tabLayout = binding.tabLayout;
         PagerLayoutBinding binding = this.binding;
@@ -72,29 +74,29 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
 
         // Tab i takes tabTitles.get(i), so the title order must match the adapter's pages:
         // position 0 builds ColorFragment and any other position builds the picker.
-        new b.e.b.c.b0.e(tabLayout, tabPager, new b.e.b.c.b0.e.b_2() {
+        new TabLayoutMediator(tabLayout, tabPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void a(TabLayout.Tab tab, int i) {
-                j.e(tab, "tab");
-                tab.b((CharSequence) tabTitles.get(i));
+            public final void onConfigureTab(TabLayout.Tab tab, int i) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
+                tab.setText((CharSequence) tabTitles.get(i));
             }
-        }).a();
+        }).attach();
 
         ColorStateAdapter adapterRef = colorStateAdapter;
 
         // These are filled in only after the adapter is set. The item count comes from this list,
         // so its two titles give exactly two pages.
-        adapterRef.presets = u.i.c.n(tabTitles);
+        adapterRef.presets = CollectionsKt.toMutableList(tabTitles);
         // Only the ColorFragment at position 0 reads presetId, and it reads it when that page is
         // created.
         adapterRef.presetId = initialIndex;
-        adapterRef.a_4.b();
+        adapterRef.notifyDataSetChanged();
     }
 
 
     public ColorTabsFragment(String textColorPicker, int currentItem) {
         super();
-        j.e(textColorPicker, "textColorPicker");
+        Intrinsics.checkNotNullParameter(textColorPicker, "textColorPicker");
         this.textColor = textColorPicker;
         this.initialIndex = currentItem;
     }

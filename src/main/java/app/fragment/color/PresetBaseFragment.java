@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Injection happens on attach. The cast inside injectIfNeeded means the only concrete subclass can
  * be ColorFragment.
  */
-public abstract class PresetBaseFragment extends Fragment implements s.a.b.b_2 {
+public abstract class PresetBaseFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper injectedContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Wraps the host context and injects this fragment the first time it is attached.
@@ -26,31 +31,31 @@ public abstract class PresetBaseFragment extends Fragment implements s.a.b.b_2 {
         // attach skips injection.
         if (injectedContext == null) {
             Context context = super.getContext();
-            injectedContext = new s.a.a.c.c.f.a(context, this);
-            ((PresetFragmentInjector) this.o()).injectPreset((ColorFragment) this);
+            injectedContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((PresetFragmentInjector) this.generatedComponent()).injectPreset((ColorFragment) this);
         }
 
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // This is double-checked locking. The volatile field lets other threads see the manager
         // only once it is fully built, and at most one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(cloned, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloned, this));
     }
 
     @Override
@@ -61,8 +66,8 @@ public abstract class PresetBaseFragment extends Fragment implements s.a.b.b_2 {
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 hiltInternalFactory = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory hiltInternalFactory = DefaultViewModelFactories.getFragmentFactory(this);
 
         return hiltInternalFactory != null ? hiltInternalFactory : super.getDefaultViewModelProviderFactory();
     }
@@ -71,7 +76,7 @@ public abstract class PresetBaseFragment extends Fragment implements s.a.b.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeat attach passes only when the stored context resolves to this same activity.
-        b.f.a.a.l(injectedContext == null || s.a.a.c.c.e.b(injectedContext) == activity,
+        Preconditions.checkState(injectedContext == null || FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }

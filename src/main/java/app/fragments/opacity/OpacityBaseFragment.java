@@ -8,19 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base class that sets up Hilt injection for {@link TextOpacityFragment}.
  */
-public abstract class OpacityBaseFragment extends Fragment implements s.a.b.b_2 {
+public abstract class OpacityBaseFragment extends Fragment implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
   /**
-   * Volatile so the double-checked creation in o() never hands another thread a partly built
+   * Volatile so the double-checked creation in generatedComponent() never hands another thread a partly built
    * manager.
    */
-  public volatile s.a.a.c.c.e componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   /**
@@ -29,30 +34,30 @@ public abstract class OpacityBaseFragment extends Fragment implements s.a.b.b_2 
    */
   public final void inject() {
     if (contextWrapper == null) {
-      contextWrapper = new s.a.a.c.c.f.a(super.getContext(), this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Inject Fragment when it's first attached to the parent Context.
-      ((OpacityInjector) o()).injectTextOpacityFragment((TextOpacityFragment) this);
+      ((OpacityInjector) generatedComponent()).injectTextOpacityFragment((TextOpacityFragment) this);
     }
   }
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // Created at most once; the second null check under the lock stops two threads from each
     // building one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.c.c.e(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -62,8 +67,8 @@ public abstract class OpacityBaseFragment extends Fragment implements s.a.b.b_2 
   }
 
   @Override
-  public j0.b_2 getDefaultViewModelProviderFactory() {
-    j0.b_2 hiltViewModelFactory = b.f.a.a.B(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if (hiltViewModelFactory != null) {
       return hiltViewModelFactory;
     }
@@ -74,9 +79,9 @@ public abstract class OpacityBaseFragment extends Fragment implements s.a.b.b_2 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Holds on first attach, or when e.b of the existing wrapper is this same activity.
-    b.f.a.a.l(contextWrapper == null
-            || s.a.a.c.c.e.b(contextWrapper) == activity,
+    // Holds on first attach, or when findActivity of the existing wrapper is this same activity.
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     inject();

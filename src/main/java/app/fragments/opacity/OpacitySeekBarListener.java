@@ -9,7 +9,10 @@ import app.listeners.EditorCallback;
 
 import java.util.ArrayList;
 
-import u.l.b.j;
+import app.util.ViewText;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public OpacitySeekBarListener(TextOpacityFragment owner) {
@@ -21,9 +24,9 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
     // Progress is read as a percent of 255: 50 gives 127.5, cut to 127 by the cast.
     float value = ((progress * 1.0F) / 100) * 255;
     SeekBarTextBinding binding = this.owner.binding;
-    j.c(binding);
+    Intrinsics.checkNotNull(binding);
     // The label shows the raw progress, not the 0 to 255 value.
-    b.b.a.a.a.o(binding.label, "binding.txtOpacityPercentage", progress, '%');
+    ViewText.setNumberWithSuffix(binding.label, "binding.txtOpacityPercentage", progress, '%');
     EditorCallback listener = this.owner.featureListener;
     if (listener != null) {
       listener.putValue("TEXT_OPACITY", (int)value);
@@ -61,7 +64,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
     // Throws NullPointerException when preferences were never set, before anything is saved or
     // reported.
     if (preferences == null) {
-      j.i("defaultSharedPref");
+      Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
       throw null;
     } else {
       Integer current = this.owner.currentValue;
@@ -75,11 +78,11 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         Integer initial = this.owner.initialValue;
         // Null start or end values are reported as 0.
         values[0] = initial != null ? initial : 0;
-        ArrayList before = u.i.c.b(values);
+        ArrayList before = CollectionsKt.arrayListOf(values);
         values = new Object[1];
         Integer latest = this.owner.currentValue;
         values[0] = latest != null ? latest : 0;
-        listener.applyOptions(action, before, u.i.c.b(values));
+        listener.applyOptions(action, before, CollectionsKt.arrayListOf(values));
       }
     }
   }

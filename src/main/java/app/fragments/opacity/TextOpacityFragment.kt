@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.SeekBarTextBinding
 import app.data.prefs.AppPreferences
-import app.listeners.FeatureListener
+import app.listeners.EditorCallback
 
 import com.google.android.material.textview.MaterialTextView
 import com.velnonor.text_on_photo.R
@@ -25,10 +25,10 @@ import com.velnonor.text_on_photo.R
 class TextOpacityFragment : OpacityBaseFragment() {
 
 
-    var initialValue: Int? = 0
-    var currentValue: Int? = initialValue
-    var featureListener: FeatureListener? = null
-    var binding: SeekBarTextBinding? = null
+    @JvmField var initialValue: Int? = 0
+    @JvmField var currentValue: Int? = initialValue
+    @JvmField var featureListener: EditorCallback? = null
+    @JvmField var binding: SeekBarTextBinding? = null
 
     /**
      * Must be assigned before onViewCreated runs. Reading it earlier throws
@@ -79,11 +79,11 @@ class TextOpacityFragment : OpacityBaseFragment() {
         // Integer division truncates the result. For example, 128 * 100 / 255 = 50 (exactly
         // 50.19), 255 gives 100 and 0 gives 0.
         val finalProgress = value * 100 / 255
-        binding!!.seekBarOpacity.progress = finalProgress
-        binding!!.txtOpacityPercentage.text = "$finalProgress%"
+        binding!!.seekBar.progress = finalProgress
+        binding!!.label.text = "$finalProgress%"
         // The listener is attached after the progress is set, so the initial value does not reach
         // it.
-        binding!!.seekBarOpacity.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
+        binding!!.seekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
     }
 
 
@@ -92,9 +92,9 @@ class TextOpacityFragment : OpacityBaseFragment() {
         super.onAttach(context)
 
             try {
-                // This only succeeds when the host activity implements FeatureListener. Otherwise
+                // This only succeeds when the host activity implements EditorCallback. Otherwise
                 // the stack trace is printed and featureListener stays null.
-                featureListener = activity as FeatureListener
+                featureListener = activity as EditorCallback
 
             } catch (e: ClassCastException) {
                 e.printStackTrace()

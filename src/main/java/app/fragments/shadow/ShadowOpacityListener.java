@@ -9,7 +9,10 @@ import app.listeners.EditorCallback;
 
 import java.util.ArrayList;
 
-import u.l.b.j;
+import app.util.ViewText;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShadowOpacityListener implements SeekBar.OnSeekBarChangeListener {
   public ShadowOpacityListener(TextShadowFragment owner) {
@@ -19,19 +22,19 @@ public final class ShadowOpacityListener implements SeekBar.OnSeekBarChangeListe
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     MultiSliderBinding binding = this.owner.binding;
-    j.c(binding);
+    Intrinsics.checkNotNull(binding);
     SeekBar opacityBar = binding.seekBarOne;
-    j.d(opacityBar, "binding.seekBarOpacity");
+    Intrinsics.checkNotNullExpressionValue(opacityBar, "binding.seekBarOpacity");
     // Percent of the bar's maximum in integer math: with max 50, progress 25 shows 50%. A max of 0
     // throws ArithmeticException.
     int value = progress * 100 / opacityBar.getMax();
     binding = this.owner.binding;
-    j.c(binding);
-    b.b.a.a.a.o(binding.labelTwo, "binding.txtOpacityPercentage", value, '%');
+    Intrinsics.checkNotNull(binding);
+    ViewText.setNumberWithSuffix(binding.labelTwo, "binding.txtOpacityPercentage", value, '%');
     EditorCallback listener = this.owner.featureListener;
     if (listener != null) {
       // The editor gets the raw progress, not the percentage shown in the label.
-      listener.putFloatValue("TEXT_SHADOW_OPACITY", (float)progress);
+      listener.putValue("TEXT_SHADOW_OPACITY", (float)progress);
     }
 
   }
@@ -59,12 +62,12 @@ public final class ShadowOpacityListener implements SeekBar.OnSeekBarChangeListe
       Object[] values = new Object[1];
       Number initial = this.owner.initialValue;
       values[0] = initial == null ? zero : initial;
-      ArrayList before = u.i.c.b(values);
+      ArrayList before = CollectionsKt.arrayListOf(values);
       values = new Object[1];
       Float latest = this.owner.currentValue;
       values[0] = latest != null ? latest : zero;
       // One-element lists hold the values at drag start and drag end.
-      listener.applyOptions(action, before, u.i.c.b(values));
+      listener.applyOptions(action, before, CollectionsKt.arrayListOf(values));
     }
 
   }

@@ -6,19 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.PagerViewBinding;
 import app.adapter.item.EditorPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnonor.text_on_photo.R;
 
 import java.util.List;
 
-import r.n.b.q_2;
-import r.r.p_2;
-import u.l.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShadowTabsFragment extends ShadowBaseFragment {
   public PagerViewBinding binding;
@@ -35,7 +39,7 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    j.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Inflates with the fragment's own inflater and no parent; the inflater and container
     // arguments are not used.
     View view = this.getLayoutInflater().inflate(R.layout.fragment_shadow_tabs, (ViewGroup)null, false);
@@ -48,15 +52,15 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
       ViewPager2 pager = view.findViewById(id);
       if (pager != null) {
         PagerViewBinding binding = new PagerViewBinding((ConstraintLayout)view, tabLayout, pager);
-        j.d(binding, "FragmentShadowTabsBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "FragmentShadowTabsBinding.inflate(layoutInflater)");
         this.binding = binding;
         if (binding == null) {
-          j.i("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
 
         ConstraintLayout root = binding.root;
-        j.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
       }
     }
@@ -69,80 +73,80 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     String textColor = this.textColor;
-    r.n.b.d activity = this.requireActivity();
-    j.d(activity, "requireActivity()");
-    q_2 fragmentManager = activity.getSupportFragmentManager();
-    j.d(fragmentManager, "requireActivity().supportFragmentManager");
-    p_2 lifecycleOwner = this.getViewLifecycleOwner();
-    j.d(lifecycleOwner, "viewLifecycleOwner");
-    r.r.j lifecycle = lifecycleOwner.getLifecycle();
-    j.d(lifecycle, "viewLifecycleOwner.lifecycle");
+    FragmentActivity activity = this.requireActivity();
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+    Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+    Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
     // Built with the activity's fragment manager and the view's lifecycle; a new adapter is made
     // each time the view is created.
     this.shadowAdapter = new EditorPagerAdapter(textColor, fragmentManager, lifecycle);
     PagerViewBinding binding = this.binding;
     if (binding == null) {
-      j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
     ViewPager2 pager = binding.pager;
-    j.d(pager, "binding.viewPagerShadow");
+    Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPagerShadow");
     // Keeps one page on each side of the current one alive.
     pager.setOffscreenPageLimit(1);
     binding = this.binding;
     if (binding == null) {
-      j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
     pager = binding.pager;
-    j.d(pager, "binding.viewPagerShadow");
+    Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPagerShadow");
     EditorPagerAdapter adapter = this.shadowAdapter;
     if (adapter == null) {
-      j.i("shadowStateAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("shadowStateAdapter");
       throw null;
     }
 
     pager.setAdapter(adapter);
     // Tab order follows this list; TabTitleBinder reads titles from it by position.
-    List tabTitles = u.i.c.h(new String[]{"SHADOW", "Our Presets", "Color Picker"});
+    List tabTitles = CollectionsKt.listOf(new String[]{"SHADOW", "Our Presets", "Color Picker"});
     binding = this.binding;
     if (binding == null) {
-      j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
     TabLayout tabLayout = binding.tabLayout;
     if (binding == null) {
-      j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
     ViewPager2 tabPager = binding.pager;
     TabTitleBinder titleBinder = new TabTitleBinder(tabTitles);
     // The pager already has its adapter when this runs.
-    new b.e.b.c.b0.e(tabLayout, tabPager, titleBinder).a();
+    new TabLayoutMediator(tabLayout, tabPager, titleBinder).attach();
     adapter = this.shadowAdapter;
     if (adapter == null) {
-      j.i("shadowStateAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("shadowStateAdapter");
       throw null;
     }
 
     int selectedTab = this.selectedTab;
-    j.e(tabTitles, "stickerFolders");
+    Intrinsics.checkNotNullParameter(tabTitles, "stickerFolders");
     // The adapter gets the same title list plus the starting tab index.
     adapter.folders = tabTitles;
     adapter.folderIndex = selectedTab;
-    adapter.a_4.b();
+    adapter.notifyDataSetChanged();
   }
 
   public ShadowTabsFragment(String textColorPicker, int selectedTab) {
     super();
-    j.e(textColorPicker, "textColorPicker");
+    Intrinsics.checkNotNullParameter(textColorPicker, "textColorPicker");
     this.textColor = textColorPicker;
     this.selectedTab = selectedTab;
   }

@@ -1,17 +1,18 @@
 package app.fragments.shadow;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabTitleBinder implements b.e.b.c.b0.e.b_2 {
+public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
   @Override
-  public final void a(TabLayout.g tab, int position) {
-    j.e(tab, "tab");
+  public final void onConfigureTab(TabLayout.Tab tab, int position) {
+    Intrinsics.checkNotNullParameter(tab, "tab");
     Object title = this.folders.get(position);
-    tab.b((CharSequence)title);
+    tab.setText((CharSequence)title);
   }
 
   public TabTitleBinder(List folders) {

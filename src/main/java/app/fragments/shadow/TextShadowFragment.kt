@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.MultiSliderBinding
 import app.data.prefs.AppPreferences
-import app.listeners.FeatureListener
+import app.listeners.EditorCallback
 
 import com.google.android.material.textview.MaterialTextView
 import com.velnonor.text_on_photo.R
@@ -28,10 +28,10 @@ class TextShadowFragment : ShadowTabsBaseFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var defaultSharedPref: AppPreferences
-    var binding: MultiSliderBinding? = null
-    var featureListener: FeatureListener? = null
-    var initialValue: Float? = 0.0f
-    var currentValue: Float? = initialValue
+    @JvmField var binding: MultiSliderBinding? = null
+    @JvmField var featureListener: EditorCallback? = null
+    @JvmField var initialValue: Float? = 0.0f
+    @JvmField var currentValue: Float? = initialValue
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,32 +105,32 @@ class TextShadowFragment : ShadowTabsBaseFragment() {
 
         // The max is set before any progress is assigned, because setProgress clamps to the
         // current max. The percentage below is also computed against this 25.
-        binding!!.seekBarOpacity.max = 25
+        binding!!.seekBarOne.max = 25
 
         val shadow = defaultSharedPref.prefs.getFloat("_CurrentTextShadow", 0.0f)
         // toInt truncates, so a stored 12.7 puts the slider at 12.
-        binding!!.seekBarOpacity.progress = shadow.toInt()
+        binding!!.seekBarOne.progress = shadow.toInt()
         // The label is computed from the float, not the truncated progress. For example, 12.5 *
         // 100 / 25 = 50 gives "50%" while the slider sits at 12.
-        binding!!.txtOpacityPercentage.text = "${(shadow * 100 / binding!!.seekBarOpacity.max).toInt()}%"
+        binding!!.labelTwo.text = "${(shadow * 100 / binding!!.seekBarOne.max).toInt()}%"
 
         val vertical = defaultSharedPref.prefs.getFloat("_CurrentTextShadowVertical", 0.0f)
-        binding!!.seekBarShadowVertical.progress = vertical.toInt()
-        // Unlike opacity, this label is not scaled by the seek bar max. A stored 7.9 shows as
-        // "7%", and the slider is set to 7.
-        binding!!.txtVerticalPercentage.text = "${vertical.toInt()}%"
+        binding!!.seekBarThree.progress = vertical.toInt()
+        // Scaled by the seek bar max like opacity and the listeners, so the label does not jump
+        // on the first move.
+        binding!!.labelThree.text = "${(vertical * 100 / binding!!.seekBarThree.max).toInt()}%"
 
 
         val horizontal = defaultSharedPref.prefs.getFloat("_CurrentTextShadowHorizontal", 0.0f)
-        binding!!.seekBarShadowHorizontal.progress = horizontal.toInt()
-        binding!!.txtHorizontalPercentage.text = "${horizontal.toInt()}%"
+        binding!!.seekBarTwo.progress = horizontal.toInt()
+        binding!!.labelOne.text = "${(horizontal * 100 / binding!!.seekBarTwo.max).toInt()}%"
 
 
         // The listeners are attached only after all three initial values are set, so those
         // assignments do not trigger them.
-        binding!!.seekBarOpacity.setOnSeekBarChangeListener(ShadowOpacityListener(this))
-        binding!!.seekBarShadowVertical.setOnSeekBarChangeListener(ShadowVerticalListener(this))
-        binding!!.seekBarShadowHorizontal.setOnSeekBarChangeListener(ShadowHorizontalListener(this))
+        binding!!.seekBarOne.setOnSeekBarChangeListener(ShadowOpacityListener(this))
+        binding!!.seekBarThree.setOnSeekBarChangeListener(ShadowVerticalListener(this))
+        binding!!.seekBarTwo.setOnSeekBarChangeListener(ShadowHorizontalListener(this))
     }
 
 
@@ -138,9 +138,9 @@ class TextShadowFragment : ShadowTabsBaseFragment() {
         super.onAttach(context)
 
             try {
-                // The host activity must implement FeatureListener. Otherwise the stack trace is
+                // The host activity must implement EditorCallback. Otherwise the stack trace is
                 // printed and featureListener stays null.
-                featureListener = activity as FeatureListener
+                featureListener = activity as EditorCallback
 
             } catch (e: ClassCastException) {
                 e.printStackTrace()

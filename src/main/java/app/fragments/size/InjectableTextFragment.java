@@ -14,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for TextSizeFragment. It builds its Hilt component lazily and injects itself the first time
@@ -41,7 +44,7 @@ public abstract class InjectableTextFragment extends Fragment
         Context baseContext = super.getContext();
         // This is set before injecting, so the injected graph sees this context and any later call
         // stops at the check above.
-        componentContext = new s.a.a.c.c.f.a(baseContext, this);
+        componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
 
         // Both casts must hold. The component has to implement TextSizeInjector and this object
         // has to be a TextSizeFragment, or a ClassCastException is thrown.
@@ -74,7 +77,7 @@ public abstract class InjectableTextFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(
                 savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(baseLayoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
     }
 
     /**
@@ -93,7 +96,7 @@ public abstract class InjectableTextFragment extends Fragment
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.f.a.a.B(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -103,7 +106,7 @@ public abstract class InjectableTextFragment extends Fragment
         super.onAttach(activity);
         // This runs before injectIfNeeded, while componentContext still holds any earlier attach's
         // context, so a second attach can be compared with it.
-        b.f.a.a.l(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -11,9 +11,9 @@ import android.widget.SeekBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.binding.FragmentTextSizeBinding
+import app.binding.SliderRowBinding
 import app.data.prefs.AppPreferences
-import app.listeners.FeatureListener
+import app.listeners.EditorCallback
 
 import com.google.android.material.textview.MaterialTextView
 import com.velnonor.text_on_photo.R
@@ -28,10 +28,10 @@ class TextSizeFragment : InjectableTextFragment() {
      * This is lateinit, so any access before onCreateView throws
      * UninitializedPropertyAccessException. Nothing here clears it.
      */
-    lateinit var binding: FragmentTextSizeBinding
-    var initialValue: Float? = 0F
-    var currentValue: Float? = initialValue
-    var featureListener: FeatureListener? = null
+    lateinit var binding: SliderRowBinding
+    @JvmField var initialValue: Float? = 0F
+    @JvmField var currentValue: Float? = initialValue
+    @JvmField var featureListener: EditorCallback? = null
     /**
      * Must be assigned before onViewCreated runs, or the read throws
      * UninitializedPropertyAccessException.
@@ -59,7 +59,7 @@ class TextSizeFragment : InjectableTextFragment() {
                         if (txtSizeId != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
-                            binding= FragmentTextSizeBinding(view as ConstraintLayout, layoutAdjustTitleId, layoutItem,
+                            binding= SliderRowBinding(view as ConstraintLayout, layoutAdjustTitleId, layoutItem,
                                 seekTextSizeId, textSizePercentage, txtSizeId)
                             return binding.root
                         }
@@ -80,11 +80,11 @@ class TextSizeFragment : InjectableTextFragment() {
         // shows "80%".
         val size = defaultSharedPref.prefs.getInt("_CurrentTextSize", 50)
 
-        binding.seekTextSizeId.progress = size
-        binding.textSizePercentage.text = "$size%"
+        binding.seekBar.progress = size
+        binding.label.text = "$size%"
         // The listener is attached after the initial progress is set, so that assignment does not
         // reach it.
-        binding.seekTextSizeId.setOnSeekBarChangeListener(TextSizeSeekListener(this))
+        binding.seekBar.setOnSeekBarChangeListener(TextSizeSeekListener(this))
     }
 
 
@@ -93,9 +93,9 @@ class TextSizeFragment : InjectableTextFragment() {
         super.onAttach(context)
 
             try {
-                // When the host activity does not implement FeatureListener, the cast fails, the
+                // When the host activity does not implement EditorCallback, the cast fails, the
                 // trace is printed and featureListener stays null.
-                featureListener = activity as FeatureListener
+                featureListener = activity as EditorCallback
 
             } catch (e: ClassCastException) {
                 e.printStackTrace()

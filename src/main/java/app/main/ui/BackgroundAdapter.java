@@ -13,6 +13,7 @@ import app.image2.ShimmerUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.velnonor.text_on_photo.MyApplication;
 import com.velnonor.text_on_photo.R;
 import com.velnonor.text_on_photo.data.model.ImageData;
@@ -107,10 +108,10 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int width = ((Number) scaledDimension.getFirst()).intValue();
                 int height = ((Number) scaledDimension.getSecond()).intValue();
                 backgroundView.backgroundImage.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-                RequestBuilder request = Glide.with(backgroundView).k().override(width, height);
+                RequestBuilder request = Glide.with(backgroundView).asDrawable().override(width, height);
                 request.load(Uri.parse(imageData.getPath()));
-                RequestBuilder placeholderRequest = (RequestBuilder) request.i(ShimmerUtils.create());
-                placeholderRequest.transition(b.c.a.l.w.c.g.b(500));
+                RequestBuilder placeholderRequest = (RequestBuilder) request.placeholder(ShimmerUtils.createShimmerDrawable());
+                placeholderRequest.transition(DrawableTransitionOptions.withCrossFade(500));
                 placeholderRequest.into(backgroundView.backgroundImage);
                 // Items whose path is the "_NULL" marker get no click listener here.
                 if (!Objects.equals(imageData.getPath(), "_NULL")) {

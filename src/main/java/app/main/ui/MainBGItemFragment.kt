@@ -38,7 +38,8 @@ class MainBGItemFragment(
         fun onImageSelected(imagePath: String)
     }
 
-    private var listener: ImageSelectionListener? = null
+    @JvmField
+    var listener: ImageSelectionListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +81,7 @@ class MainBGItemFragment(
                     // Loads the category's images as a state flow held in the view model's scope
                     val repository = viewModel.repository
                     // The initial value is null, which the else branch ignores.
-                    flow(FetchBackgroundImagesCoroutine(repository, categoryName, null))
+                    flow(FetchBackgroundImagesCoroutine(repository, categoryName))
                         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
                         .collect { result ->
 

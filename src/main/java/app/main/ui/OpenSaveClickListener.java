@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.attrs.AndroidUtils;
 
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.velnonor.text_on_photo.screens.main.MainActivity;
 import com.velnonor.text_on_photo.screens.save.YourSaveActivity;
 
@@ -16,10 +18,10 @@ public final class OpenSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The save screen opens from callback b, which is passed with the read-storage permission.
-        b.g.a.a.b_2.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new b.g.a.a.a() {
+        // The save screen opens from callback onGranted, which is passed with the read-storage permission.
+        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
-            public void b() {
+            public void onGranted() {
                 MainActivity mainActivity = OpenSaveClickListener.this.activity;
                 AndroidUtils.startActivity(mainActivity, YourSaveActivity.class);
             }

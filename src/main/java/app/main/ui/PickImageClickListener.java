@@ -8,6 +8,8 @@ import android.view.View;
 import app.image.ImageEditorParams;
 import app.listeners.ImageEditorView;
 
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.velnonor.text_on_photo.screens.main.MainActivity;
 
 public final class PickImageClickListener implements View.OnClickListener {
@@ -19,11 +21,11 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The pick flow runs inside callback b, which is handed over together with the
+        // The pick flow runs inside callback onGranted, which is handed over together with the
         // read-storage permission.
-        b.g.a.a.b_2.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new b.g.a.a.a() {
+        Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
-            public void b() {
+            public void onGranted() {
                 ImageEditorParams imageEditorParams = new ImageEditorParams(PickImageClickListener.this.activity, 0, 0, null);
                 MainActivity mainActivity = PickImageClickListener.this.activity;
                 imageEditorParams.editorListener = mainActivity;

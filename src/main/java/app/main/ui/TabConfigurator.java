@@ -8,6 +8,8 @@ import com.velnonor.text_on_photo.screens.main.MainActivity;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
     public final List titles;
@@ -22,7 +24,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         // Any exception is logged and not rethrown, so one failing tab does not stop the others.
         try {
             Log.d("MainActivity",
-                    u.q.e.m("\n                        onCreate: mediator\n                        position: " + i
+                    StringsKt.trimIndent("\n                        onCreate: mediator\n                        position: " + i
                             + "\n                    "));
             // titles must hold a String for every tab position. A missing entry throws, and the
             // exception is caught and logged.

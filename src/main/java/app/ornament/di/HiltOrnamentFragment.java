@@ -8,30 +8,35 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for OrnamentDetailsFragment only, since inject casts this to that type. getContext returns
  * null until the first attach.
  */
-public abstract class HiltOrnamentFragment extends Fragment implements s.a.b.b_2 {
+public abstract class HiltOrnamentFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.c.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.o();
+        return this.componentManager.generatedComponent();
     }
 
     // Wraps the host context and injects this fragment on first attach.
@@ -40,8 +45,8 @@ public abstract class HiltOrnamentFragment extends Fragment implements s.a.b.b_2
         // instance.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new s.a.a.c.c.f.a(context, this);
-            ((OrnamentFragmentInjector)this.o()).injectFragment((OrnamentDetailsFragment) this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((OrnamentFragmentInjector)this.generatedComponent()).injectFragment((OrnamentDetailsFragment) this);
         }
     }
 
@@ -51,7 +56,7 @@ public abstract class HiltOrnamentFragment extends Fragment implements s.a.b.b_2
         ContextWrapper context = this.componentContext;
         // A repeated attach must come from the same activity as the first. On the first attach
         // componentContext is null and the check passes.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
@@ -67,7 +72,7 @@ public abstract class HiltOrnamentFragment extends Fragment implements s.a.b.b_2
         LayoutInflater inflater = super.onGetLayoutInflater(outState);
         // Inflation here goes through a new wrapper built from the parent inflater and this
         // fragment.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,8 +83,8 @@ public abstract class HiltOrnamentFragment extends Fragment implements s.a.b.b_2
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 parent = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parent = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the default factory when B returns null.
         return parent != null ? parent : super.getDefaultViewModelProviderFactory();
     }

@@ -19,11 +19,12 @@ import com.velnonor.text_on_photo.R
 import com.velnonor.text_on_photo.screens.editor.EditorActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.EditorToolClickListener
 
 @AndroidEntryPoint
-class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), VisibilityListener {
+class OrnamentDetailsFragment(@JvmField val index: Int) : HiltOrnamentFragment(), VisibilityListener {
 
-    private var binding: ItemRowBinding? = null
+    @JvmField var binding: ItemRowBinding? = null
 
     @Inject
     lateinit var defaultSharedPref: AppPreferences
@@ -32,11 +33,16 @@ class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), Visibili
         fun onToolToggled(enabled: Boolean)
     }
 
-    private var listener: ToolToggleListener? = null
+    @JvmField var listener: ToolToggleListener? = null
 
-    private var toolsEnabled: Boolean = false
-    private var activeTool = ToolType.NONE
-    private var selectedTool = ToolType.NONE
+    @JvmField var toolsEnabled: Boolean = false
+    @JvmField var activeTool = ToolType.NONE
+    @JvmField var selectedTool = ToolType.NONE
+
+    companion object {
+        @JvmStatic
+        fun selectTool(fragment: OrnamentDetailsFragment, tool: ToolType) = fragment.selectTool(tool)
+    }
 
 
     override fun onCreateView(
@@ -113,13 +119,11 @@ class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), Visibili
         showPanel(EmptyFragment())
         binding!!.run {
             // These four views map to the same tools as in setToolColor.
-            titleText.setOnClickListener { selectTool(ToolType.ADD) }
-            detailText.setOnClickListener { selectTool(ToolType.OPACITY) }
-            subtitleText.setOnClickListener { selectTool(ToolType.ADJUST) }
-            valueText.setOnClickListener { selectTool(ToolType.COLOR) }
-            icon.setOnClickListener {
-                hideToolOptions()
-            }
+            titleText.setOnClickListener(EditorToolClickListener(0, this@OrnamentDetailsFragment))
+            detailText.setOnClickListener(EditorToolClickListener(1, this@OrnamentDetailsFragment))
+            subtitleText.setOnClickListener(EditorToolClickListener(2, this@OrnamentDetailsFragment))
+            valueText.setOnClickListener(EditorToolClickListener(3, this@OrnamentDetailsFragment))
+            icon.setOnClickListener(EditorToolClickListener(4, this@OrnamentDetailsFragment))
         }
     }
 
@@ -139,7 +143,7 @@ class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), Visibili
      * Uses the activity's fragment manager. The commit runs asynchronously, but visibility changes
      * at once. A null fragment changes nothing.
      */
-    private fun showPanel(fragment: Fragment?) {
+    fun showPanel(fragment: Fragment?) {
         if (fragment != null) {
             val fm = requireActivity().supportFragmentManager
             val transaction = fm.beginTransaction()
@@ -153,7 +157,7 @@ class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), Visibili
     /**
      * NONE and other tools return without change, so recolouring the activeTool NONE is a no-op.
      */
-    private fun setToolColor(tool: ToolType, colorRes: Int) {
+    fun setToolColor(tool: ToolType, colorRes: Int) {
         val view = when (tool) {
             ToolType.ADJUST -> binding!!.subtitleText
             ToolType.COLOR -> binding!!.valueText
@@ -168,7 +172,7 @@ class OrnamentDetailsFragment(val index: Int) : HiltOrnamentFragment(), Visibili
     /**
      * Returns true only when the tapped tool is already active, with no recolour. For example,
      * with ADJUST active, tapping COLOR greys ADJUST to icon_color, highlights COLOR and returns
-     * false. Tapping COLOR again returns true. The click handlers ignore the result.
+     * false. Tapping COLOR again returns true. The click handlers open the tool only on false.
      */
     private fun selectTool(tool: ToolType): Boolean {
         var wasSelected = false

@@ -8,30 +8,35 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only StickerItemFragment may extend this, since inject casts to it. getContext stays null until
  * the first attach.
  */
-public abstract class HiltOrnamentStickerFragment extends Fragment implements s.a.b.b_2 {
+public abstract class HiltOrnamentStickerFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking. Volatile makes the fast-path read safe, and the lock ensures
         // only one manager is ever built.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.c.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.o();
+        return this.componentManager.generatedComponent();
     }
 
     // Wraps the host context and injects this fragment on first attach.
@@ -40,8 +45,8 @@ public abstract class HiltOrnamentStickerFragment extends Fragment implements s.
         // call skip injection.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new s.a.a.c.c.f.a(context, this);
-            ((OrnamentStickerFragmentInjector)this.o()).injectStickerFragment((StickerItemFragment) this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((OrnamentStickerFragmentInjector)this.generatedComponent()).injectStickerFragment((StickerItemFragment) this);
         }
     }
 
@@ -51,7 +56,7 @@ public abstract class HiltOrnamentStickerFragment extends Fragment implements s.
         ContextWrapper context = this.componentContext;
         // A re-attach has to come from the same activity as the first attach. On the first attach
         // there is no wrapper and the check passes.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }
@@ -66,7 +71,7 @@ public abstract class HiltOrnamentStickerFragment extends Fragment implements s.
     public LayoutInflater onGetLayoutInflater(Bundle outState) {
         LayoutInflater inflater = super.onGetLayoutInflater(outState);
         // The parent inflater is wrapped together with this fragment for every inflation.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,8 +82,8 @@ public abstract class HiltOrnamentStickerFragment extends Fragment implements s.
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 parent = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parent = DefaultViewModelFactories.getFragmentFactory(this);
         // The default factory is used only when B yields null.
         return parent != null ? parent : super.getDefaultViewModelProviderFactory();
     }

@@ -8,33 +8,38 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only OrnamentStickerFragment may extend this, because inject casts to it. getContext returns
  * null until the first attach.
  */
-public abstract class HiltTabsFragment extends Fragment implements s.a.b.b_2 {
+public abstract class HiltTabsFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the manager exists. The second check under the
         // lock stops two threads from both building it.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     /**
-     * Declared after o() but set at construction, so it exists before any call to o().
+     * Declared after generatedComponent() but set at construction, so it exists before any call to generatedComponent().
      */
     public final Object componentLock = new Object();
 
@@ -44,8 +49,8 @@ public abstract class HiltTabsFragment extends Fragment implements s.a.b.b_2 {
         // once.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new s.a.a.c.c.f.a(context, this);
-            ((TabsFragmentInjector) o()).injectTabs((OrnamentStickerFragment) this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((TabsFragmentInjector) generatedComponent()).injectTabs((OrnamentStickerFragment) this);
         }
     }
 
@@ -55,7 +60,7 @@ public abstract class HiltTabsFragment extends Fragment implements s.a.b.b_2 {
         ContextWrapper context = componentContext;
         // A later attach must be to the same activity as the first. With no wrapper yet, the check
         // passes.
-        b.f.a.a.l(context == null || s.a.a.c.c.e.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
@@ -70,7 +75,7 @@ public abstract class HiltTabsFragment extends Fragment implements s.a.b.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflation uses a fresh wrapper over the parent inflater.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -80,8 +85,8 @@ public abstract class HiltTabsFragment extends Fragment implements s.a.b.b_2 {
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 parent = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parent = DefaultViewModelFactories.getFragmentFactory(this);
         // Uses the default factory only when B returns null.
         return parent != null ? parent : super.getDefaultViewModelProviderFactory();
     }

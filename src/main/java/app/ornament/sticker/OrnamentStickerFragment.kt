@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.item.FolderPagerAdapter
-import app.binding.FragmentOrnamentStickerBinding
+import app.binding.PagerTabsBinding
 import app.image2.ShimmerUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,12 +25,13 @@ import kotlinx.coroutines.flow.collect
 class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment() {
 
     private val viewModel: OrnamentViewModel by viewModels()
-    private lateinit var binding: FragmentOrnamentStickerBinding
+    private lateinit var binding: PagerTabsBinding
     private lateinit var stickerStateAdapter: FolderPagerAdapter
     private var tabMediator: TabLayoutMediator? = null
 
     companion object {
 
+        @JvmStatic
         fun configureTab(
             owner: OrnamentStickerFragment, tab: TabLayout.Tab, position: Int, category: String?
         ) {
@@ -55,7 +56,7 @@ class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentOrnamentStickerBinding.inflate(layoutInflater)
+        binding = PagerTabsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -65,8 +66,8 @@ class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment
             requireActivity().supportFragmentManager, viewLifecycleOwner.lifecycle
         )
         // Keeps one page on each side of the current one alive.
-        binding.viewPagerSticker.offscreenPageLimit = 1
-        binding.viewPagerSticker.adapter = stickerStateAdapter
+        binding.pager.offscreenPageLimit = 1
+        binding.pager.adapter = stickerStateAdapter
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.categories.collect { result ->
@@ -77,13 +78,13 @@ class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment
                         val data = result.data ?: emptyList()
 
                         // Detach existing mediator if present
-                        tabMediator?.takeIf { it.isAttached }?.detach()
+                        tabMediator?.detach()
 
                         // A new mediator is built for each emission because its configurator
                         // captures this data list. The old one is detached first so only one
                         // mediator drives the tabs.
                         tabMediator = TabLayoutMediator(
-                            binding.tabLayoutSticker, binding.viewPagerSticker, true, true,
+                            binding.tabLayout, binding.pager, true, true,
                             TabConfigurator(this@OrnamentStickerFragment, data)
                         ).also { it.attach() }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.adapter.item.StickerAdapter
-import app.binding.FragmentStickerItemBinding
+import app.binding.ListPanelBinding
 import app.data.injection.StickerFetchContinuation
 import com.velnonor.text_on_photo.data.model.Result
 import com.velnonor.text_on_photo.screens.ornament.sticker.StickerItemViewModel
@@ -27,7 +27,7 @@ class StickerItemFragment(private val category: String, private val stickerIndex
     HiltOrnamentStickerFragment(), StickerAdapter.StickerListener {
 
     private val viewModel: StickerItemViewModel by viewModels()
-    private lateinit var binding: FragmentStickerItemBinding
+    private lateinit var binding: ListPanelBinding
     @Inject
     lateinit var stickerAdapter: StickerAdapter
 
@@ -38,7 +38,7 @@ class StickerItemFragment(private val category: String, private val stickerIndex
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentStickerItemBinding.inflate(layoutInflater)
+        binding = ListPanelBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -52,7 +52,7 @@ class StickerItemFragment(private val category: String, private val stickerIndex
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerViewStickerItem.apply {
+        binding.listView.apply {
             adapter = stickerAdapter
             setHasFixedSize(true)
         }

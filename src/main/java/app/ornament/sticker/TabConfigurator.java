@@ -3,12 +3,13 @@ package app.ornament.sticker;
 import android.util.Log;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabConfigurator implements b.e.b.c.b0.e.b_2 {
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Called once per tab with its position, which is used as the index into titles.
      */
@@ -22,8 +23,8 @@ public final class TabConfigurator implements b.e.b.c.b0.e.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
-        j.e(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
 
         try {
             // Any exception, including a position past the end of titles or a non-String entry, is

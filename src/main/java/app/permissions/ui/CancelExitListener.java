@@ -13,6 +13,6 @@ public class CancelExitListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.a();
+        activity.deny();
     }
 }

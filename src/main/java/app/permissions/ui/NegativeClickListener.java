@@ -13,6 +13,6 @@ public class NegativeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.a();
+        activity.deny();
     }
 }

@@ -14,11 +14,11 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button asks for the permissions again, with request code 6937; any
-        // other button goes to a().
+        // other button goes to deny().
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.requestPermissions(activity.b(activity.g), 6937);
+            activity.requestPermissions(activity.toArray(activity.deniedPermissions), 6937);
         } else {
-            activity.a();
+            activity.deny();
         }
     }
 }

@@ -14,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for TextSpacingFragment. It creates the Hilt component on demand and injects the fragment
@@ -41,7 +44,7 @@ public abstract class InjectableSpacingFragment extends Fragment
         Context baseContext = super.getContext();
         // This is assigned before injection runs, so the injected graph sees this context and any
         // later call returns at the guard.
-        componentContext = new s.a.a.c.c.f.a(baseContext, this);
+        componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
 
         // The component must implement SpacingInjector and this object must be a
         // TextSpacingFragment. Otherwise a cast throws ClassCastException.
@@ -74,7 +77,7 @@ public abstract class InjectableSpacingFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(
                 savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(baseLayoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
     }
 
     /**
@@ -93,7 +96,7 @@ public abstract class InjectableSpacingFragment extends Fragment
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.f.a.a.B(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -103,7 +106,7 @@ public abstract class InjectableSpacingFragment extends Fragment
         super.onAttach(activity);
         // This is checked before injecting, while componentContext may still hold a previous
         // attach, so the two activities can be compared.
-        b.f.a.a.l(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -61,9 +61,9 @@ public final class LetterSpacingSeekListener implements SeekBar.OnSeekBarChangeL
                     SeekBar spacingBar = binding.seekBarOne;
 
                     Intrinsics.checkNotNullExpressionValue(spacingBar, "binding.seekBarLetterSpacing");
-            // This is a float percent of max: 25 of 40 gives 62.5, which the int cast below
-            // persists as 62.
-            seek = (float) seekBar.getProgress() * 100 / spacingBar.getMax();
+            // Saved as the raw progress, the unit of the live value, the undo value and the
+            // restored slider position.
+            seek = (float) seekBar.getProgress();
         }
 
         // A null seek bar leaves savedSpacing null, which is then persisted and reported as 0.

@@ -61,9 +61,9 @@ public final class LineSpacingSeekListener implements SeekBar.OnSeekBarChangeLis
             SeekBar spacingBar = binding.seekBarTwo;
 
             Intrinsics.checkNotNullExpressionValue(spacingBar, "binding.seekBarLineSpacing");
-            // This is a float percent of max: 30 of 80 gives 37.5, which is persisted as 37 after
-            // truncation below.
-            seek = (float) seekBar.getProgress() * 100 / spacingBar.getMax();
+            // Saved as the raw progress, the unit of the live value, the undo value and the
+            // restored slider position.
+            seek = (float) seekBar.getProgress();
         }
 
         // If the seek bar is null, savedSpacing stays null and 0 is stored and reported.

@@ -170,12 +170,12 @@ class TextSpacingFragment : InjectableSpacingFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var defaultSharedPref: AppPreferences
-    var binding: TripleSliderBinding? = null
-    var featureListener: EditorCallback? = null
-    var defaultSpacing: Float? = 0.0f
+    @JvmField var binding: TripleSliderBinding? = null
+    @JvmField var featureListener: EditorCallback? = null
+    @JvmField var defaultSpacing: Float? = 0.0f
     /**
      * Initializers run in declaration order, so this copies 0.0f. Placed above defaultSpacing, it
      * would read null instead.
      */
-    var savedSpacing: Float? = this.defaultSpacing
+    @JvmField var savedSpacing: Float? = this.defaultSpacing
 }

@@ -60,9 +60,9 @@ public final class WordSpacingSeekListener implements SeekBar.OnSeekBarChangeLis
             SeekBar spacingBar = binding.seekBarThree;
 
             Intrinsics.checkNotNullExpressionValue(spacingBar, "binding.seekBarWordSpacing");
-            // This is a float percent of max: 10 of 30 gives about 33.33, which the int cast below
-            // persists as 33.
-            seek = (float) seekBar.getProgress() * 100 / spacingBar.getMax();
+            // Saved as the raw progress, the unit of the live value, the undo value and the
+            // restored slider position.
+            seek = (float) seekBar.getProgress();
         }
 
         // A null seek bar leaves savedSpacing null, so 0 is persisted and reported.

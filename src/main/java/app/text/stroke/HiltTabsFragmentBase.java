@@ -8,15 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for StrokeTabsFragment that wraps the context and injects once; any other subclass fails
  * the cast in injectIfNecessary.
  */
-public abstract class HiltTabsFragmentBase extends Fragment implements s.a.b.b_2 {
+public abstract class HiltTabsFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -26,8 +31,8 @@ public abstract class HiltTabsFragmentBase extends Fragment implements s.a.b.b_2
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 viewModelFactory = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
         return viewModelFactory == null ? super.getDefaultViewModelProviderFactory() : viewModelFactory;
     }
 
@@ -35,9 +40,9 @@ public abstract class HiltTabsFragmentBase extends Fragment implements s.a.b.b_2
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // A repeat attach passes only if s.a.a.c.c.e.b of the existing wrapper is this same
+        // A repeat attach passes only if FragmentComponentManager.b of the existing wrapper is this same
         // activity.
-        b.f.a.a.l(contextWrapper == null || s.a.a.c.c.e.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
@@ -54,28 +59,28 @@ public abstract class HiltTabsFragmentBase extends Fragment implements s.a.b.b_2
         if (componentContext == null) {
             // super.getContext() is needed because this class's getContext returns the wrapper,
             // which is still null here.
-            componentContext = new s.a.a.c.c.f.a(super.getContext(), this);
-            ((StrokeTabsInjector) o())
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((StrokeTabsInjector) generatedComponent())
                     .inject((StrokeTabsFragment) this);
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked lock; the volatile field makes the built manager visible across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

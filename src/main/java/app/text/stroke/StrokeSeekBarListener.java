@@ -11,7 +11,7 @@ import app.ui.edit.EditAction;
 
 import java.util.ArrayList;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stroke size slider: updates label and live value on each change, then saves and reports an
@@ -23,7 +23,7 @@ public final class StrokeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
         TextSliderBinding sliderBinding = this.fragment.binding;
-        j.c(sliderBinding);
+        Intrinsics.checkNotNull(sliderBinding);
         SpannableStringBuilder percentText = (new SpannableStringBuilder())
                 .append((CharSequence)String.valueOf(progress));
         percentText.append('%');
@@ -63,7 +63,7 @@ public final class StrokeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Written first because both the stored preference and newValue read savedSpacing back.
         this.fragment.savedSpacing = progressValue;
         AppPreferences preferences = this.fragment.defaultSharedPref;
-        if (preferences == null)  j.i("defaultSharedPref");
+        if (preferences == null)  Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
 
         Float savedSpacing = this.fragment.savedSpacing;
         preferences.setTextStrokeSize(savedSpacing != null ? savedSpacing : 0.0F);

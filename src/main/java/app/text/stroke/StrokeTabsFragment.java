@@ -6,22 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.item.ToolPagerAdapter;
 import app.binding.PagerSheetBinding;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnonor.text_on_photo.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import r.n.b.q_2;
-import r.r.p_2;
-
-import u.i.c;
-import u.l.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab host with three titled pages in a ViewPager2; text color and starting page are fixed at
@@ -44,7 +45,7 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate =
                 getLayoutInflater().inflate(R.layout.fragment_stroke_tabs, null,false);
         // id tracks which required view is being looked up, so the exception names the first one
@@ -58,11 +59,11 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
                 PagerSheetBinding binding =
                         new PagerSheetBinding((ConstraintLayout) inflate , tabLayout,
                                 pager);
-                j.d(binding, "FragmentStrokeTabsBinding.inflate(layoutInflater)");
+                Intrinsics.checkNotNullExpressionValue(binding, "FragmentStrokeTabsBinding.inflate(layoutInflater)");
                 this.binding = binding;
-                if (binding == null) j.i("binding");
+                if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
                 ConstraintLayout root = binding.root;
-                j.d(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -74,70 +75,70 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         String textColor = this.textColor;
-        q_2 fragmentManager = this.requireActivity().getSupportFragmentManager();
-        j.d(fragmentManager, "requireActivity().supportFragmentManager");
-        p_2 viewLifecycleOwner = this.getViewLifecycleOwner();
-        j.d(viewLifecycleOwner, "viewLifecycleOwner");
-        r.r.j lifecycle = viewLifecycleOwner.getLifecycle();
-        j.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         // Tied to the view lifecycle, so a new adapter is built each time the view is created.
         this.stateAdapter = new ToolPagerAdapter(textColor, fragmentManager, lifecycle);
         PagerSheetBinding currentBinding = this.binding;
-        if (currentBinding == null) j.i("binding");
+        if (currentBinding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
 
         ViewPager2 viewPager = currentBinding.pager;
-        j.d(viewPager, "binding.viewPagerStroke");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPagerStroke");
         // Keeps one page on each side of the current one created, so neighboring tabs keep their
         // state.
         viewPager.setOffscreenPageLimit(1);
         currentBinding = this.binding;
-        if (currentBinding == null) j.i("binding");
+        if (currentBinding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
 
         ViewPager2 adapterPager = currentBinding.pager;
-        j.d(adapterPager, "binding.viewPagerStroke");
+        Intrinsics.checkNotNullExpressionValue(adapterPager, "binding.viewPagerStroke");
         ToolPagerAdapter adapter = this.stateAdapter;
-        if (adapter == null) j.i("strokeStateAdapter");
+        if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("strokeStateAdapter");
 
         adapterPager.setAdapter(adapter);
         // Tab titles by position; the same list is given to the adapter below, so tab text and
         // page data share one order.
-        List titles = c.h(new String[]{"Stroke Size", "Our Presets", "Color Picker"});
+        List titles = CollectionsKt.listOf(new String[]{"Stroke Size", "Our Presets", "Color Picker"});
         currentBinding = this.binding;
         if (currentBinding == null) {
-            j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TabLayout tabLayout = currentBinding.tabLayout;
         currentBinding = this.binding;
         if (currentBinding == null) {
-            j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ViewPager2 mediatorPager = currentBinding.pager;
         StrokeTabsFragment.TabTitleProvider titleProvider = new StrokeTabsFragment.TabTitleProvider(titles);
-        (new b.e.b.c.b0.e(tabLayout, mediatorPager, (b.e.b.c.b0.e.b_2)titleProvider)).a();
+        (new TabLayoutMediator(tabLayout, mediatorPager, (TabLayoutMediator.TabConfigurationStrategy)titleProvider)).attach();
         adapter = this.stateAdapter;
         if (adapter == null) {
-            j.i("strokeStateAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("strokeStateAdapter");
         }
 
         // initialPage is passed through with no range check against the three titles.
         int page = this.initialPage;
         Objects.requireNonNull(adapter);
-        j.e(titles, "stickerFolders");
+        Intrinsics.checkNotNullParameter(titles, "stickerFolders");
         adapter.folders = titles;
         adapter.folderIndex = page;
         // notify the adapter that its data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
 
     /**
      * Supplies each tab's label from the titles list by position.
      */
-    public static final class TabTitleProvider implements b.e.b.c.b0.e.b_2 {
+    public static final class TabTitleProvider implements TabLayoutMediator.TabConfigurationStrategy {
         public final List titles;
 
         public TabTitleProvider(List titles) {
@@ -145,10 +146,10 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
         }
 
         @Override
-        public final void a(TabLayout.g tab, int position) {
-            j.e(tab, "tab");
+        public final void onConfigureTab(TabLayout.Tab tab, int position) {
+            Intrinsics.checkNotNullParameter(tab, "tab");
             // A position past the end of titles throws IndexOutOfBoundsException.
-            tab.b((CharSequence)this.titles.get(position));
+            tab.setText((CharSequence)this.titles.get(position));
         }
     }
 }

@@ -8,15 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for TextStyleFragment; wraps the context and injects once, and any other subclass fails the
  * cast below.
  */
-public abstract class HiltTextStrokeFragmentBase extends Fragment implements s.a.b.b_2 {
+public abstract class HiltTextStrokeFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public volatile s.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -26,8 +31,8 @@ public abstract class HiltTextStrokeFragmentBase extends Fragment implements s.a
     }
 
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
-        j0.b_2 viewModelFactory = b.f.a.a.B(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
         return viewModelFactory == null ? super.getDefaultViewModelProviderFactory() : viewModelFactory;
     }
 
@@ -35,9 +40,9 @@ public abstract class HiltTextStrokeFragmentBase extends Fragment implements s.a
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // A second attach passes only when s.a.a.c.c.e.b of the existing wrapper matches this
+        // A second attach passes only when FragmentComponentManager.b of the existing wrapper matches this
         // activity.
-        b.f.a.a.l(contextWrapper == null || s.a.a.c.c.e.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
@@ -54,29 +59,29 @@ public abstract class HiltTextStrokeFragmentBase extends Fragment implements s.a
         if (componentContext == null) {
             // super.getContext() is used because this class's getContext returns the wrapper being
             // built.
-            componentContext = new s.a.a.c.c.f.a(super.getContext(), this);
-            ((TextStrokeInjector) o())
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((TextStrokeInjector) generatedComponent())
                     .inject((TextStyleFragment) this);
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Second check under the lock keeps one manager; volatile makes it visible to other
         // threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.c.c.f.a(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

@@ -13,6 +13,7 @@ import app.data.prefs.AppPreferences
 import app.listeners.EditorCallback
 import com.google.android.material.textview.MaterialTextView
 import com.velnonor.text_on_photo.R
+import unnamed.TextStyleClickListener
 
 /**
  * Tab with bold, italic and underline toggles. Only the active ones are recoloured on creation.
@@ -116,6 +117,6 @@ class TextStyleFragment : HiltTextStrokeFragmentBase() {
      * Must be set before onViewCreated, which reads the three style flags from it.
      */
     lateinit var defaultSharedPref: AppPreferences
-    var binding: TextTripleBinding? = null
-    var featureListener: EditorCallback? = null
+    @JvmField var binding: TextTripleBinding? = null
+    @JvmField var featureListener: EditorCallback? = null
 }

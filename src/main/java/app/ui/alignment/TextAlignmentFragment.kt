@@ -10,7 +10,7 @@ import app.attrs.AndroidUtils
 import app.binding.StatusTextBinding
 import app.data.prefs.AppPreferences
 import app.editor.model.AlignmentType
-import app.listeners.FeatureListener
+import app.listeners.EditorCallback
 import com.velnonor.text_on_photo.R
 import unnamed.TextAlignClickListener
 
@@ -20,8 +20,8 @@ class TextAlignmentFragment :  ComponentFragment() {
      * This must be set before onViewCreated, because reading it earlier throws.
      */
     lateinit var defaultSharedPref: AppPreferences
-    var activityListener: FeatureListener? = null
-    var alignment = app.editor.model.AlignmentType.ALIGN_LEFT
+    @JvmField var activityListener: EditorCallback? = null
+    @JvmField var alignment = app.editor.model.AlignmentType.ALIGN_LEFT
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,9 +45,9 @@ class TextAlignmentFragment :  ComponentFragment() {
             else -> alignment
         }
         updateAlignmentColors()
-        binding!!.txtLeftAlignment.setOnClickListener(TextAlignClickListener(0, this))
-        binding!!.txtCenterAlignment.setOnClickListener(TextAlignClickListener(1, this))
-        binding!!.txtRightAlignment.setOnClickListener(TextAlignClickListener(2, this))
+        binding!!.labelOne.setOnClickListener(TextAlignClickListener(0, this))
+        binding!!.labelTwo.setOnClickListener(TextAlignClickListener(1, this))
+        binding!!.labelThree.setOnClickListener(TextAlignClickListener(2, this))
     }
 
     /**
@@ -55,14 +55,14 @@ class TextAlignmentFragment :  ComponentFragment() {
      * reset, the previous choice would stay lit as well.
      */
     fun updateAlignmentColors() {
-        AndroidUtils.applyColor(binding!!.txtLeftAlignment, requireContext(),R.color.seek_bar_color, "")
-        AndroidUtils.applyColor(binding!!.txtCenterAlignment, requireContext(),R.color.seek_bar_color, "")
-        AndroidUtils.applyColor(binding!!.txtRightAlignment, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.labelOne, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.labelTwo, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.labelThree, requireContext(),R.color.seek_bar_color, "")
         when (alignment) {
-            app.editor.model.AlignmentType.ALIGN_LEFT -> AndroidUtils.applyColor(binding!!.txtLeftAlignment, requireContext(),R.color.colorActive, "active")
-            app.editor.model.AlignmentType.ALIGN_RIGHT -> AndroidUtils.applyColor(binding!!.txtRightAlignment, requireContext(),R.color.colorActive, "active")
+            app.editor.model.AlignmentType.ALIGN_LEFT -> AndroidUtils.applyColor(binding!!.labelOne, requireContext(),R.color.colorActive, "active")
+            app.editor.model.AlignmentType.ALIGN_RIGHT -> AndroidUtils.applyColor(binding!!.labelThree, requireContext(),R.color.colorActive, "active")
             app.editor.model.AlignmentType.ALIGN_CENTER -> AndroidUtils.applyColor(
-                binding!!.txtCenterAlignment,
+                binding!!.labelTwo,
                 requireContext(),
                 R.color.colorActive,
                 "active"
@@ -74,7 +74,7 @@ class TextAlignmentFragment :  ComponentFragment() {
         super.onAttach(context)
         try {
             activityListener =
-                activity as FeatureListener
+                activity as EditorCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }

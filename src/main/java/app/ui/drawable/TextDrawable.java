@@ -19,7 +19,7 @@ import android.util.Log;
 
 import app.attrs.AndroidUtils;
 
-import u.e;
+import kotlin.Pair;
 
 /**
  * Text item laid out with DynamicLayout and sized from its widest line and its height. It is drawn
@@ -52,7 +52,7 @@ public final class TextDrawable extends TransformableDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        DynamicLayout layout = this.buildLayout(((Number) this.measure().f).intValue(), this.textPaint);
+        DynamicLayout layout = this.buildLayout(((Number) this.measure().getFirst()).intValue(), this.textPaint);
         this.drawLayout = layout;
         this.textHeight = (float) layout.getHeight();
         // Reset before taking the maximum, so shorter new text also shrinks the size.
@@ -100,7 +100,7 @@ public final class TextDrawable extends TransformableDrawable {
         if (this.hasShadow == 1) {
             // Built at the same width as the first layout, so both passes break lines identically
             // and overlap.
-            this.shadowLayout = this.buildLayout(((Number) this.measure().f).intValue(), this.shadowPaint);
+            this.shadowLayout = this.buildLayout(((Number) this.measure().getFirst()).intValue(), this.shadowPaint);
             textMatrix = this.transform;
             state = canvas.save();
             canvas.concat(textMatrix);
@@ -147,7 +147,7 @@ public final class TextDrawable extends TransformableDrawable {
     }
 
     /** Measures the text laid out at screen width; returns (widest line, height). */
-    public final e<Integer, Integer> measure() {
+    public final Pair<Integer, Integer> measure() {
         // System resources give the full display width, whatever this drawable's context is.
         Resources system = Resources.getSystem();
         int screenWidth = system.getDisplayMetrics().widthPixels;
@@ -165,7 +165,7 @@ public final class TextDrawable extends TransformableDrawable {
 
         DynamicLayout heightLayout = this.measureLayout;
         // A null layout yields a zero size. Draw uses only the width.
-        return new e<>(measureWidth, heightLayout != null ? heightLayout.getHeight() : 0);
+        return new Pair<>(measureWidth, heightLayout != null ? heightLayout.getHeight() : 0);
     }
 
     public final boolean isBold() {

@@ -7,38 +7,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.editor.core.databinding.FragmentEmptyBinding
-import app.editor.core.interfaces.FeatureListener
+import app.binding.ContainerBinding
+import app.listeners.EditorCallback
 
 class EmptyFragment : Fragment() {
 
-    private var featureListener: FeatureListener? = null
+    private var featureListener: EditorCallback? = null
     /**
      * Assigned in onCreateView, so any access before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentEmptyBinding
+    private lateinit var binding: ContainerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentEmptyBinding.inflate(layoutInflater, null, false)
+        binding = ContainerBinding.inflate(layoutInflater)
         return binding.root
     }
 
     /*
-     * Activity needs to be cast to FeatureListener
+     * Activity needs to be cast to EditorCallback
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A failed cast is only logged, and featureListener stays null.
         try {
             val activity: FragmentActivity? = activity
-            featureListener = activity as FeatureListener
+            featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement FeatureListener
+            // The hosting activity does not implement EditorCallback
             e.printStackTrace()
         }
     }

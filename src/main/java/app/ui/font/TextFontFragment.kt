@@ -9,21 +9,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.item.FontAdapter
-import app.binding.FragmentTextFontBinding
-import app.listeners.FeatureListener
+import app.binding.ListHostBinding
+import app.listeners.EditorCallback
 import com.velnonor.text_on_photo.data.model.Result
 import com.velnonor.text_on_photo.screens.text_font.TextFontViewModel
 import kotlinx.coroutines.flow.collect
 
 class TextFontFragment :  TextFontBaseFragment(), FontAdapter.FontListener {
 
-   lateinit var binding: FragmentTextFontBinding
+   lateinit var binding: ListHostBinding
     /**
      * This must be assigned before onViewCreated and onStart, since both read it.
      */
     lateinit var fontAdapter: FontAdapter
     val viewModel : TextFontViewModel by viewModels()
-    var activityListener: FeatureListener? = null
+    var activityListener: EditorCallback? = null
 
 
     override fun onCreateView(
@@ -32,26 +32,26 @@ class TextFontFragment :  TextFontBaseFragment(), FontAdapter.FontListener {
         bundle: Bundle?
     ): View? {
 
-        return FragmentTextFontBinding.inflate(
+        return ListHostBinding.inflate(
             layoutInflater
         ).also { binding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        fontAdapter.fontListener = null
+        fontAdapter.listener = null
     }
 
     override fun onStart() {
         super.onStart()
         // The listener is set here and cleared in onDestroyView, so font taps reach this fragment
         // only while its view exists.
-        fontAdapter.fontListener = this
+        fontAdapter.listener = this
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.recyclerFontItem.run {
+        binding.listView.run {
             fontAdapter?.let {
                 adapter=it
             }
@@ -96,7 +96,7 @@ class TextFontFragment :  TextFontBaseFragment(), FontAdapter.FontListener {
         super.onAttach(context)
         try {
             activityListener =
-                activity as FeatureListener
+                activity as EditorCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }

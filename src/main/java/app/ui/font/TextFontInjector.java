@@ -1,11 +1,11 @@
 package app.ui.font;
 
 /**
- * Injector for {@link FontFragment}.
+ * Injector for {@link TextFontFragment}.
  */
 public interface TextFontInjector {
   /**
    * Called from inject() on the fragment's first attach only.
    */
-  void injectFontFragment(FontFragment fragment);
+  void injectFontFragment(TextFontFragment fragment);
 }

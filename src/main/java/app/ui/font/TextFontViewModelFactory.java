@@ -4,18 +4,21 @@ import app.data.injection.LocalSourceHolder;
 
 import com.velnonor.text_on_photo.screens.text_font.TextFontViewModel;
 
-import r.r.e0;
-import r.r.h0;
+import javax.inject.Provider;
 
-public final class TextFontViewModelFactory implements r.o.a.b_2 {
-  public final t.a.a<LocalSourceHolder> repositoryProvider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-  public TextFontViewModelFactory(t.a.a<LocalSourceHolder> repositoryProvider) {
+public final class TextFontViewModelFactory implements ViewModelAssistedFactory {
+  public final Provider<LocalSourceHolder> repositoryProvider;
+
+  public TextFontViewModelFactory(Provider<LocalSourceHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public h0 a(e0 savedStateHandle) {
+  public ViewModel create(SavedStateHandle savedStateHandle) {
     // Each call builds a new TextFontViewModel with a repository fetched from the provider at that
     // moment.
     return new TextFontViewModel(repositoryProvider.get());

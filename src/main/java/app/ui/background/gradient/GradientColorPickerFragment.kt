@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.item.GradientAdapter
+import app.binding.ListContainerBinding
 import app.listeners.EditorCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.velnonor.text_on_photo.data.model.Result
-import com.velnonor.text_on_photo.databinding.FragmentGradientPickerBinding
 import com.velnonor.text_on_photo.screens.background.background_gradient_color.GradientColorViewModel
 import kotlinx.coroutines.flow.collect
 
@@ -32,7 +32,7 @@ class GradientColorPickerFragment(
     val viewModel: GradientColorViewModel by viewModels()
     lateinit var gradientAdapter : GradientAdapter
 
-    lateinit var binding: FragmentGradientPickerBinding
+    lateinit var binding: ListContainerBinding
     var featureListener : EditorCallback? = null
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class GradientColorPickerFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentGradientPickerBinding.inflate(layoutInflater)
+        binding = ListContainerBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class GradientColorPickerFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewGradientColor.apply {
+        binding.listView.apply {
             adapter = gradientAdapter
             setHasFixedSize(true)
         }

@@ -4,23 +4,26 @@ import app.data.injection.LocalSourceHolder;
 
 import com.velnonor.text_on_photo.screens.background.background_gradient_color.GradientColorViewModel;
 
-import r.r.e0;
-import r.r.h0;
+import javax.inject.Provider;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds a new GradientColorViewModel on each call, with a fresh provider lookup; the store
  * argument is unused.
  */
-public final class GradientColorViewModelFactory implements r.o.a.b_2 {
+public final class GradientColorViewModelFactory implements ViewModelAssistedFactory {
 
-    public final t.a.a<LocalSourceHolder> repositoryProvider;
+    public final Provider<LocalSourceHolder> repositoryProvider;
 
     @Override
-    public h0 a(e0 store) {
+    public ViewModel create(SavedStateHandle store) {
         return new GradientColorViewModel(repositoryProvider.get());
     }
 
-    public GradientColorViewModelFactory(t.a.a<LocalSourceHolder> repositoryProvider) {
+    public GradientColorViewModelFactory(Provider<LocalSourceHolder> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 }

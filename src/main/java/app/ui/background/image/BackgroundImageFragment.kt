@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.background.adapter.FolderPagerAdapter
+import app.binding.PagerScreenBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.velnonor.text_on_photo.data.model.Result
-import com.velnonor.text_on_photo.databinding.FragmentBackgroundImageBinding
 import com.velnonor.text_on_photo.screens.main.MainViewModel
 import kotlinx.coroutines.flow.collect
 
 /**
- * selectedIndex is not applied to the pager; it is passed to the adapter as preSelectedId.
+ * selectedIndex is not applied to the pager; it is passed to the adapter as presetId.
  */
 class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFragmentBase() {
 
@@ -22,7 +22,7 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
 
     lateinit var backgroundStateAdapter: FolderPagerAdapter
 
-    lateinit var binding: FragmentBackgroundImageBinding
+    lateinit var binding: PagerScreenBinding
 
     /**
      * Kept so the previous mediator can be detached before tabs are rebuilt for a new folder list.
@@ -34,7 +34,7 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentBackgroundImageBinding.inflate(layoutInflater)
+        binding = PagerScreenBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -43,8 +43,8 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
         // A new adapter is created for every view, bound to the view lifecycle.
         backgroundStateAdapter = FolderPagerAdapter(requireActivity().supportFragmentManager, viewLifecycleOwner.lifecycle)
         // One page on each side of the current folder stays created.
-        binding.viewPagerBackgroundImage.offscreenPageLimit = 1
-        binding.viewPagerBackgroundImage.adapter = backgroundStateAdapter
+        binding.pager.offscreenPageLimit = 1
+        binding.pager.adapter = backgroundStateAdapter
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
@@ -55,23 +55,19 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
                         val folders = it.data ?: listOf()
 
                         // Replace the previous mediator so the tabs follow the new folder list
-                        tabLayoutMediator?.apply {
-                            if (isAttached) {
-                                detach()
-                            }
-                        }
+                        tabLayoutMediator?.detach()
                         // autoRefresh is true, so the tabs rebuild again when the adapter is
                         // notified below. Tab clicks scroll smoothly.
                         tabLayoutMediator = TabLayoutMediator(
-                            binding.tabLayoutBackgroundImage,
-                            binding.viewPagerBackgroundImage,
+                            binding.tabLayout,
+                            binding.pager,
                             true,
                             true,
                             BackgroundTabConfigurator(this@BackgroundImageFragment, folders)
                         )
                         tabLayoutMediator?.attach()
                         backgroundStateAdapter.folders = folders
-                        backgroundStateAdapter.preSelectedId = selectedIndex
+                        backgroundStateAdapter.presetId = selectedIndex
                         // This refresh also makes the attached mediator recreate its tabs from the
                         // new folder count.
                         backgroundStateAdapter.notifyDataSetChanged()

@@ -8,10 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r.r.j0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BackgroundImageFragmentBase extends Fragment implements s.a.b.b_2 {
-    public volatile s.a.a.c.c.e componentManager;
+public abstract class BackgroundImageFragmentBase extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -21,27 +26,27 @@ public abstract class BackgroundImageFragmentBase extends Fragment implements s.
     public final void injectIfNeeded() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new s.a.a.c.c.f.a(context, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            // Fails with ClassCastException unless o() yields a BackgroundImageInjector and this
+            // Fails with ClassCastException unless generatedComponent() yields a BackgroundImageInjector and this
             // is a BackgroundImageFragment.
-            BackgroundImageInjector injector = (BackgroundImageInjector) o();
+            BackgroundImageInjector injector = (BackgroundImageInjector) generatedComponent();
             injector.inject((BackgroundImageFragment) this);
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Lazy-init componentManager here.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) { // Double-check lock.
-                    componentManager = new s.a.a.c.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     public ContextWrapper componentContext;
@@ -50,7 +55,7 @@ public abstract class BackgroundImageFragmentBase extends Fragment implements s.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Every call wraps the default inflater together with this fragment.
-        return LayoutInflater.from(new s.a.a.c.c.f.a(layoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
     @Override
     public Context getContext() {
@@ -59,9 +64,9 @@ public abstract class BackgroundImageFragmentBase extends Fragment implements s.
         return componentContext;
     }
     @Override
-    public j0.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Prefer the injected factory, fall back to the default one
-        final j0.b_2 factory = b.f.a.a.B(this);
+        final ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -73,8 +78,8 @@ public abstract class BackgroundImageFragmentBase extends Fragment implements s.
 
         // The first attach passes because componentContext is still null; a later attach must
         // bring the same activity.
-        b.f.a.a.l(
-                componentContext == null || s.a.a.c.c.e.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
 

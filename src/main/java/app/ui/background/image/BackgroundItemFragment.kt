@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.background.adapter.BackgroundAdapter
+import app.binding.ListSheetBinding
 import app.listeners.EditorCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.velnonor.text_on_photo.data.model.Result
-import com.velnonor.text_on_photo.databinding.FragmentBackgroundImageItemBinding
 import com.velnonor.text_on_photo.screens.background.background_image.BackgroundItemViewModel
 import kotlinx.coroutines.flow.collect
 
@@ -33,7 +33,7 @@ class BackgroundItemFragment(
 
     lateinit var backgroundImageAdapter : BackgroundAdapter
 
-    lateinit var binding: FragmentBackgroundImageItemBinding
+    lateinit var binding: ListSheetBinding
     var featureListener : EditorCallback? = null
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class BackgroundItemFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentBackgroundImageItemBinding.inflate(layoutInflater)
+        binding = ListSheetBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -54,7 +54,7 @@ class BackgroundItemFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerViewBgImage.apply {
+        binding.listView.apply {
             adapter = backgroundImageAdapter
             setHasFixedSize(true)
         }
@@ -81,7 +81,7 @@ class BackgroundItemFragment(
         backgroundImageAdapter.listener = this
     }
 
-    override fun setBackgroundImage(imagePath: String) {
+    override fun onBackgroundSelected(imagePath: String) {
         // An empty path starts no load.
         if(imagePath.isNotEmpty()) {
             Glide.with(this)

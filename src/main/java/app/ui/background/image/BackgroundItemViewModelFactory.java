@@ -4,23 +4,26 @@ import app.data.injection.LocalSourceHolder;
 
 import com.velnonor.text_on_photo.screens.background.background_image.BackgroundItemViewModel;
 
-import r.r.e0;
-import r.r.h0;
+import javax.inject.Provider;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds a new BackgroundItemViewModel on each call, with a fresh provider lookup; the store
  * argument is unused.
  */
-public final class BackgroundItemViewModelFactory implements r.o.a.b_2 {
+public final class BackgroundItemViewModelFactory implements ViewModelAssistedFactory {
 
-    public final t.a.a<LocalSourceHolder> repositoryProvider;
+    public final Provider<LocalSourceHolder> repositoryProvider;
 
     @Override
-    public h0 a(e0 store) {
+    public ViewModel create(SavedStateHandle store) {
         return new BackgroundItemViewModel(repositoryProvider.get());
     }
 
-    public BackgroundItemViewModelFactory(t.a.a<LocalSourceHolder> repositoryProvider) {
+    public BackgroundItemViewModelFactory(Provider<LocalSourceHolder> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 }

@@ -7,14 +7,15 @@ import android.widget.ImageView;
 import app.image2.ShimmerUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velnonor.text_on_photo.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BackgroundTabConfigurator implements b.e.b.c.b0.e.b_2 {
+public final class BackgroundTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final List tabTitles;
     public final BackgroundImageFragment adapter;
 
@@ -27,18 +28,18 @@ public final class BackgroundTabConfigurator implements b.e.b.c.b0.e.b_2 {
      * position must be a valid index into tabTitles, or get throws.
      */
     @Override
-    public final void a(TabLayout.g tab, int position) {
-        j.e(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         BackgroundImageFragment fragment = this.adapter;
         String title = (String) this.tabTitles.get(position);
         // Fails fast with NullPointerException when no fragment was supplied.
         Objects.requireNonNull(fragment);
         // "_NULL" marks a placeholder tab that shows a loading skeleton
-        if (j.a(title, "_NULL")) {
+        if (Intrinsics.areEqual(title, "_NULL")) {
             // Inflates the skeleton as the tab's custom view; missing child views are simply
             // skipped.
-            tab.a(R.layout.bg_inner_category_skeleton);
-            View customView = tab.e;
+            tab.setCustomView(R.layout.bg_inner_category_skeleton);
+            View customView = tab.getCustomView();
             ImageView skeleton;
             if (customView != null) {
                 skeleton = (ImageView) customView.findViewById(R.id.skeleton);
@@ -60,9 +61,8 @@ public final class BackgroundTabConfigurator implements b.e.b.c.b0.e.b_2 {
         } else {
             // A reused tab may still hold the skeleton custom view, so it is dropped before the
             // text title is set.
-            tab.e = null;
-            tab.c();
-            tab.b(title);
+            tab.setCustomView((View) null);
+            tab.setText(title);
         }
     }
 }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.attrs.AndroidUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import r.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import s.a.a.c.c.FragmentComponentManager;
-import s.a.a.c.c.ViewComponentManager;
-import s.a.b.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only TextMoveFragment may extend this, because injectIfNeeded casts this to it.
@@ -66,7 +67,7 @@ public abstract class ImageFragmentBase extends Fragment implements GeneratedCom
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AndroidUtils.getFragmentViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -80,7 +81,7 @@ public abstract class ImageFragmentBase extends Fragment implements GeneratedCom
         // Read before injectIfNeeded, so the first attach always passes and later attaches must
         // resolve to the same activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        AndroidUtils.checkState(
+        Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -9,15 +9,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.AdjustDetailsBinding
-import app.listeners.FeatureListener
+import app.listeners.EditorCallback
 import unnamed.StickerLongClickListener
 import unnamed.StickerMoveClickListener2
 
 class TextMoveFragment : ImageFragmentBase(){
 
-    var binding: AdjustDetailsBinding? = null
-    val mainHandler = Handler(Looper.getMainLooper())
-    var activityListener: FeatureListener? = null
+    @JvmField var binding: AdjustDetailsBinding? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var activityListener: EditorCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,31 +33,31 @@ class TextMoveFragment : ImageFragmentBase(){
         super.onViewCreated(view, bundle)
         // Direction codes are 0 up, 1 down, 2 right and 3 left. The long-click listeners below use
         // the same code for each button, so the two sets must stay in step.
-        binding!!.txtMoveToUp.setOnClickListener(StickerMoveClickListener2(0, this))
-        binding!!.txtMoveToDown.setOnClickListener(StickerMoveClickListener2(1, this))
-        binding!!.txtMoveToRight.setOnClickListener(StickerMoveClickListener2(2, this))
-        binding!!.txtMoveToLeft.setOnClickListener(StickerMoveClickListener2(3, this))
+        binding!!.moveUpButton.setOnClickListener(StickerMoveClickListener2(0, this))
+        binding!!.moveDownButton.setOnClickListener(StickerMoveClickListener2(1, this))
+        binding!!.moveRightButton.setOnClickListener(StickerMoveClickListener2(2, this))
+        binding!!.moveLeftButton.setOnClickListener(StickerMoveClickListener2(3, this))
 
 
-        binding!!.txtMoveToUp.setOnLongClickListener(
+        binding!!.moveUpButton.setOnLongClickListener(
             StickerLongClickListener(
                 0,
                 this
             )
         )
-        binding!!.txtMoveToDown.setOnLongClickListener(
+        binding!!.moveDownButton.setOnLongClickListener(
             StickerLongClickListener(
                 1,
                 this
             )
         )
-        binding!!.txtMoveToRight.setOnLongClickListener(
+        binding!!.moveRightButton.setOnLongClickListener(
             StickerLongClickListener(
                 2,
               this
             )
         )
-        binding!!.txtMoveToLeft.setOnLongClickListener(
+        binding!!.moveLeftButton.setOnLongClickListener(
             StickerLongClickListener(
                 3,
                 this
@@ -70,10 +70,10 @@ class TextMoveFragment : ImageFragmentBase(){
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // If the activity is not a FeatureListener, the cast throws and the listener stays
+            // If the activity is not an EditorCallback, the cast throws and the listener stays
             // null. Every move is then dropped without notice.
             activityListener =
-                activity as FeatureListener
+                activity as EditorCallback
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -96,18 +96,18 @@ class TextMoveFragment : ImageFragmentBase(){
             // posted again. Only the first pressed button in the order up, down, left, right
             // moves. Once no button is pressed, nothing is reposted and the loop ends.
             mainHandler.removeCallbacks(this)
-            if (binding!!.txtMoveToUp.isPressed) {
+            if (binding!!.moveUpButton.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_UP", "TEXT_STICKER_UP")
                 // At 100 ms per step a hold gives about 10 moves per second, so a 2 s press sends
                 // about 20.
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.txtMoveToDown.isPressed) {
+            } else if (binding!!.moveDownButton.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_DOWN", "TEXT_STICKER_DOWN")
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.txtMoveToLeft.isPressed) {
+            } else if (binding!!.moveLeftButton.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_LEFT", "TEXT_STICKER_LEFT")
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.txtMoveToRight.isPressed) {
+            } else if (binding!!.moveRightButton.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_RIGHT", "TEXT_STICKER_RIGHT")
                 mainHandler.postDelayed(this, 100)
             }

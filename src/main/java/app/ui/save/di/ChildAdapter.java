@@ -56,7 +56,7 @@ public final class ChildAdapter extends RecyclerView.Adapter implements ImageChi
     }
 
     @Override
-    public void onImageRemoved(Uri imagePath) {
+    public void onImageDeleted(Uri imagePath) {
         ChildAdapter.ChildListener childListener = this.listener;
         if (childListener != null) {
             childListener.onChildRemoved(imagePath);

@@ -14,7 +14,7 @@ import com.velnonor.text_on_photo.view.ads.YourSaveNativeAds;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.Pair;
+import kotlin.Pair;
 
 /**
  * Interleaves ads with images: positions 4, 9, 14 and so on are ads, and the rest map onto images
@@ -87,7 +87,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onImageRemoved(Uri imagePath) {
+    public void onImageDeleted(Uri imagePath) {
         // Same single read as in onImageSelected.
         GalleryAdapter.GalleryListener galleryListener = this.listener;
         if (galleryListener != null) {

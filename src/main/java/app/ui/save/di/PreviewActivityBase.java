@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.velnonor.text_on_photo.screens.save.PreviewActivity;
 
-import app.attrs.AndroidUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import r.b.c.i;
-import r.r.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import s.a.a.c.c.ActivityComponentManager;
-import s.a.b.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only PreviewActivity may extend this: onCreate casts this to it, so any other subclass throws
  * ClassCastException.
  */
-public abstract class PreviewActivityBase extends i implements GeneratedComponentManager {
+public abstract class PreviewActivityBase extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object lock;
 
@@ -47,7 +47,7 @@ public abstract class PreviewActivityBase extends i implements GeneratedComponen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         // A null factory means none is supplied here, so the platform default is used.
         if (factory != null) {
             return factory;

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.velnonor.text_on_photo.screens.save.SaveActivity;
 
-import app.attrs.AndroidUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import r.b.c.i;
-import r.r.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import s.a.a.c.c.ActivityComponentManager;
-import s.a.b.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only SaveActivity may extend this, because onCreate casts this to it before injecting.
  */
-public abstract class SaveActivityBase extends i implements GeneratedComponentManager {
+public abstract class SaveActivityBase extends AppCompatActivity implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -43,7 +43,7 @@ public abstract class SaveActivityBase extends i implements GeneratedComponentMa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         // On null, fall back to the inherited default factory.
         if (factory != null) {
             return factory;

@@ -31,24 +31,30 @@ import kotlinx.coroutines.launch
 import unnamed.TextToolClickListener
 
 @AndroidEntryPoint
-class TextDetailsFragment(private val position: Int) : TextFragmentBase(), StickerTextListener,
+class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), StickerTextListener,
     QuotesDialog.QuoteListener, VisibilityListener {
-    private var selectedProperty: TextOption? = null
-    private lateinit var currentProperty: TextOption
+    @JvmField var selectedProperty: TextOption? = null
+    lateinit var currentProperty: TextOption
     private var featureListener: EditorCallback? = null
-    private var listener: Listener? = null
-    private var quotes: List<String> = ArrayList<String>()
+    @JvmField var listener: Listener? = null
+    @JvmField var quotes: List<String> = ArrayList<String>()
     val viewModel by viewModels<TextDetailsViewModel>({ this })
-    private var propertiesEnabled = false
-    var binding: TextDetailsBinding? = null
+    @JvmField var propertiesEnabled = false
+    @JvmField var binding: TextDetailsBinding? = null
     @Inject
     lateinit var defaultSharedPref: AppPreferences
-    private var fontChooser: QuotesDialog? = null
+    @JvmField var fontChooser: QuotesDialog? = null
 
 
     interface Listener {
         fun onStickerCreated(result: TextDrawable)
         fun onPropertiesToggled(showing: Boolean)
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateSelectedProperty(fragment: TextDetailsFragment, property: TextOption) =
+            fragment.updateSelectedProperty(property)
     }
 
     /**
@@ -83,6 +89,9 @@ class TextDetailsFragment(private val position: Int) : TextFragmentBase(), Stick
 
     override fun setCollapsed(collapsed: Boolean) {
         propertiesEnabled = collapsed
+        // The editor keeps calling its toolbar controller after this panel has been replaced and
+        // its view dropped, so only the flag is kept then.
+        if (binding == null) return
         // Disabled tools are greyed and their property panel is hidden; enabled tools return to
         // the normal icon tint.
         val iconTint =
@@ -124,7 +133,7 @@ class TextDetailsFragment(private val position: Int) : TextFragmentBase(), Stick
         viewModel.viewModelScope.launch {
             // Loading is published before the fetch so collectors never keep a stale Success while
             // a new request is in flight.
-            viewModel.mutableState.value = TextDetailsViewModel.UiState.Loading
+            viewModel.mutableState.value = TextDetailsViewModel.UiState.Loading.INSTANCE
 
             // Fetch quotes
             val result = viewModel.quotesRepository.fetchQuotes()
@@ -137,12 +146,12 @@ class TextDetailsFragment(private val position: Int) : TextFragmentBase(), Stick
 
                 is Result.Error -> {
                     viewModel.mutableState.value =
-                        TextDetailsViewModel.UiState.Error(result.error?.message!!)
+                        TextDetailsViewModel.UiState.Error(result.error?.message ?: result.error.toString())
                 }
 
                 else -> {
                     // Any result that is neither Success nor Error leaves the state at Loading.
-                    viewModel.mutableState.value = TextDetailsViewModel.UiState.Loading
+                    viewModel.mutableState.value = TextDetailsViewModel.UiState.Loading.INSTANCE
                 }
             }
         }

@@ -4,11 +4,11 @@ import app.data.injection.QuotesRepository;
 
 import com.velnonor.text_on_photo.screens.text.TextDetailsViewModel;
 
-import r.o.a.ViewModelAssistedFactory;
-import r.r.SavedStateHandle;
-import r.r.ViewModel;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import t.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Ignores the SavedStateHandle and fetches the repository from the provider at each create, not at

@@ -7,16 +7,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.cardview.widget.CardView;
+
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item view that inflates item_background_image into itself. cardImage and backgroundImage stay
  * null until onFinishInflate runs, which happens only when this view is inflated from XML.
  */
 public final class BackgroundImageView extends FrameLayout {
-    public r.e.c.a cardImage;
+    public CardView cardImage;
     public ImageView backgroundImage;
     public BackgroundImageListener listener;
 
@@ -26,7 +28,7 @@ public final class BackgroundImageView extends FrameLayout {
 
     public BackgroundImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passing this as the root attaches the layout's children to this FrameLayout, which is
         // why getReferences can find them.
         LayoutInflater.from(context).inflate(R.layout.item_background_image, this);
@@ -35,10 +37,10 @@ public final class BackgroundImageView extends FrameLayout {
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.card_image_id);
-        j.d(findViewById, "findViewById(R.id.card_image_id)");
-        this.cardImage = (r.e.c.a) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.card_image_id)");
+        this.cardImage = (CardView) findViewById;
         View findViewById2 = findViewById(R.id.img_background);
-        j.d(findViewById2, "findViewById(R.id.img_background)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.img_background)");
         this.backgroundImage = (ImageView) findViewById2;
     }
 

@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.cardview.widget.CardView;
+
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item view that inflates main_bg_item into itself. backgroundImage is only assigned in
@@ -25,7 +27,7 @@ public final class BackgroundItemView extends FrameLayout {
 
     public BackgroundItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.main_bg_item, this);
         setLayerType(2, null);
     }
@@ -36,11 +38,11 @@ public final class BackgroundItemView extends FrameLayout {
      */
     private final void getReferences() {
         View findViewById = findViewById(R.id.image_bg_item);
-        j.d(findViewById, "findViewById(R.id.image_bg_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.image_bg_item)");
         this.backgroundImage = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.card_image_id);
-        j.d(findViewById2, "findViewById(R.id.card_image_id)");
-        r.e.c.a cardImage = (r.e.c.a) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.card_image_id)");
+        CardView cardImage = (CardView) findViewById2;
     }
 
     @Override

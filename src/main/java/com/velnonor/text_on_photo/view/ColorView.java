@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colour swatch view. colorLayout and colorCard are null until onFinishInflate, which runs only
@@ -28,7 +28,7 @@ public final class ColorView extends FrameLayout {
 
     public ColorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.item_color, this);
         setLayerType(2, null);
     }
@@ -39,10 +39,10 @@ public final class ColorView extends FrameLayout {
      */
     private final void getReferences() {
         View findViewById = findViewById(R.id.colorLayout);
-        j.d(findViewById, "findViewById(R.id.colorLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.colorLayout)");
         this.colorLayout = (ConstraintLayout) findViewById;
         View findViewById2 = findViewById(R.id.card_color_item);
-        j.d(findViewById2, "findViewById(R.id.card_color_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.card_color_item)");
         this.colorCard = (MaterialCardView) findViewById2;
     }
 

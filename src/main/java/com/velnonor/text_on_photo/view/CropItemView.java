@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.velnonor.text_on_photo.R;
 import com.velnonor.text_on_photo.data.model.CropItem;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card for one CropItem. Its fields are only assigned in onFinishInflate, so setSticker must not
@@ -30,20 +32,20 @@ public final class CropItemView extends LinearLayout {
 
     public CropItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.crop_item, this);
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.item_card);
-        j.d(findViewById, "findViewById(R.id.item_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.item_card)");
         this.cropItemText = (MaterialCardView) findViewById;
         View findViewById2 = findViewById(R.id.txt_ratio);
-        j.d(findViewById2, "findViewById(R.id.txt_ratio)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.txt_ratio)");
         this.ratioText = (MaterialTextView) findViewById2;
         View findViewById3 = findViewById(R.id.txt_crop_category);
-        j.d(findViewById3, "findViewById(R.id.txt_crop_category)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.txt_crop_category)");
         this.cropCategoryText = (MaterialTextView) findViewById3;
     }
 
@@ -62,10 +64,10 @@ public final class CropItemView extends LinearLayout {
      * click time, so a listener set after binding still gets clicks.
      */
     public final void setSticker(CropItem cropItem) {
-        j.e(cropItem, "folderPath");
+        Intrinsics.checkNotNullParameter(cropItem, "folderPath");
         MaterialCardView cardView = this.cropItemText;
         if (cardView != null) {
-            cardView.setCardBackgroundColor(r.i.c.a.b(getContext(), cropItem.getColor()));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(getContext(), cropItem.getColor()));
             MaterialCardView cardView2 = this.cropItemText;
             if (cardView2 != null) {
                 cardView2.setLayoutParams(new LinearLayout.LayoutParams(cropItem.getX(), cropItem.getY()));
@@ -79,7 +81,7 @@ public final class CropItemView extends LinearLayout {
                     s = String.valueOf(cropItem.getWidth()) + " : " + String.valueOf(cropItem.getHeight());
                 }
 
-                // Each field is checked in turn. The first one still null leads to j.i with its
+                // Each field is checked in turn. The first one still null leads to Intrinsics.throwUninitializedPropertyAccessException with its
                 // name and then throw null, so binding early ends in an exception.
                 TextView textView = this.ratioText;
                 if (textView != null) {
@@ -101,23 +103,23 @@ public final class CropItemView extends LinearLayout {
                                 }
                             });
                         } else {
-                            j.i("cropItemText");
+                            Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
                             throw null;
                         }
                     } else {
-                        j.i("cropCategoryText");
+                        Intrinsics.throwUninitializedPropertyAccessException("cropCategoryText");
                         throw null;
                     }
                 } else {
-                    j.i("ratioText");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratioText");
                     throw null;
                 }
             } else {
-                j.i("cropItemText");
+                Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
                 throw null;
             }
         } else {
-            j.i("cropItemText");
+            Intrinsics.throwUninitializedPropertyAccessException("cropItemText");
             throw null;
         }
     }

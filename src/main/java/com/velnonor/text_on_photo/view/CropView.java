@@ -18,8 +18,8 @@ import com.velnonor.text_on_photo.data.model.CropItem;
 import java.util.List;
 import java.util.Objects;
 
-import u.e;
-import u.l.b.j;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header plus a list of crop items. Adapter clicks come back through onStickerSelected and go up
@@ -39,20 +39,20 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
 
     public CropView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.crop_title, this);
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.txt_crop_category_name);
-        j.d(findViewById, "findViewById(R.id.txt_crop_category_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_crop_category_name)");
         this.cropCategoryName = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.recycler_crop_layout);
-        j.d(findViewById2, "findViewById(R.id.recycler_crop_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_crop_layout)");
         this.cropItemRecyclerView = (RecyclerView) findViewById2;
         View findViewById3 = findViewById(R.id.img_crop_category_icon);
-        j.d(findViewById3, "findViewById(R.id.img_crop_category_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.img_crop_category_icon)");
         this.cropCategoryIcon = (ImageView) findViewById3;
     }
 
@@ -72,7 +72,7 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
      */
     @Override
     public void onStickerSelected(CropItem cropItem) {
-        j.e(cropItem, "stickerPath");
+        Intrinsics.checkNotNullParameter(cropItem, "stickerPath");
         CropListener cropListener = this.listener;
         if (cropListener != null) {
             cropListener.onCropItemSelected(cropItem);
@@ -81,19 +81,19 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
 
     /**
      * Returns the adapter. Until setCropItemAdapter has been called, this ends in throw null after
-     * j.i.
+     * Intrinsics.throwUninitializedPropertyAccessException.
      */
     public final CropItemAdapter getCropItemAdapter() {
         CropItemAdapter cropItemAdapter2 = this.cropItemAdapter;
         if (cropItemAdapter2 != null) {
             return cropItemAdapter2;
         }
-        j.i("cropItemAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
         throw null;
     }
 
     public final void setCropItemAdapter(CropItemAdapter cropItemAdapter2) {
-        j.e(cropItemAdapter2, "<set-?>");
+        Intrinsics.checkNotNullParameter(cropItemAdapter2, "<set-?>");
         this.cropItemAdapter = cropItemAdapter2;
     }
 
@@ -101,14 +101,14 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
      * Both setCropItemAdapter and onFinishInflate must come before this call. The steps run in
      * order: icon, title, attach adapter, replace items, then register the listener.
      */
-    public final void setStickerCategoryName(e<e<Integer, String>, ? extends List<CropItem>> name) {
-        j.e(name, "name");
+    public final void setStickerCategoryName(Pair<Pair<Integer, String>, ? extends List<CropItem>> name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         ImageView imageView = this.cropCategoryIcon;
         if (imageView != null) {
-            imageView.setImageResource(name.f.f.intValue());
+            imageView.setImageResource(name.getFirst().getFirst().intValue());
             TextView textView = this.cropCategoryName;
             if (textView != null) {
-                textView.setText(name.f.g);
+                textView.setText(name.getFirst().getSecond());
                 RecyclerView recyclerView = this.cropItemRecyclerView;
                 if (recyclerView != null) {
                     CropItemAdapter cropItemAdapter2 = this.cropItemAdapter;
@@ -119,40 +119,40 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
                         recyclerView.setHasFixedSize(true);
                         CropItemAdapter cropItemAdapter3 = this.cropItemAdapter;
                         if (cropItemAdapter3 != null) {
-                            List<CropItem> list = name.g;
+                            List<CropItem> list = name.getSecond();
                             Objects.requireNonNull(cropItemAdapter3);
-                            j.e(list, "folderPath");
+                            Intrinsics.checkNotNullParameter(list, "folderPath");
                             // The item list is assigned directly, not copied, so the caller's list
                             // and the adapter's list are one object.
                             cropItemAdapter3.stickers = list;
-                            cropItemAdapter3.a_4.b();
+                            cropItemAdapter3.notifyDataSetChanged();
                             CropItemAdapter cropItemAdapter4 = this.cropItemAdapter;
                             if (cropItemAdapter4 != null) {
                                 // This is registered last, after the new items are in place. From
                                 // then on adapter clicks reach onStickerSelected.
                                 cropItemAdapter4.listener = this;
                             } else {
-                                j.i("cropItemAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                                 throw null;
                             }
                         } else {
-                            j.i("cropItemAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                             throw null;
                         }
                     } else {
-                        j.i("cropItemAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("cropItemAdapter");
                         throw null;
                     }
                 } else {
-                    j.i("cropItemRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("cropItemRecyclerView");
                     throw null;
                 }
             } else {
-                j.i("cropCategoryName");
+                Intrinsics.throwUninitializedPropertyAccessException("cropCategoryName");
                 throw null;
             }
         } else {
-            j.i("cropCategoryIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("cropCategoryIcon");
             throw null;
         }
     }

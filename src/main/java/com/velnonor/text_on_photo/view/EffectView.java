@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.cardview.widget.CardView;
+
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effect thumbnail view. effectCard and effectImage are assigned only in onFinishInflate, so they
@@ -18,7 +20,7 @@ import u.l.b.j;
 public final class EffectView extends FrameLayout {
     public ImageView effectImage;
     public EffectListener listener;
-    public r.e.c.a effectCard;
+    public CardView effectCard;
 
     public interface EffectListener {
         void onEffectSelected(String str);
@@ -26,7 +28,7 @@ public final class EffectView extends FrameLayout {
 
     public EffectView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.item_effect, this);
         setLayerType(2, null);
     }
@@ -37,10 +39,10 @@ public final class EffectView extends FrameLayout {
      */
     private final void getReferences() {
         View findViewById = findViewById(R.id.effectCard);
-        j.d(findViewById, "findViewById(R.id.effectCard)");
-        this.effectCard = (r.e.c.a) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.effectCard)");
+        this.effectCard = (CardView) findViewById;
         View findViewById2 = findViewById(R.id.img_effect);
-        j.d(findViewById2, "findViewById(R.id.img_effect)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.img_effect)");
         this.effectImage = (ImageView) findViewById2;
     }
 

@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.cardview.widget.CardView;
+
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gradient thumbnail view. gradientCard and gradientImage are assigned only in onFinishInflate, so
@@ -18,7 +20,7 @@ import u.l.b.j;
 public final class GradientColorView extends FrameLayout {
     public ImageView gradientImage;
     public GradientColorListener listener;
-    public r.e.c.a gradientCard;
+    public CardView gradientCard;
 
     public interface GradientColorListener {
         void onGradientSelected(String str);
@@ -26,7 +28,7 @@ public final class GradientColorView extends FrameLayout {
 
     public GradientColorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.item_gradient_color, this);
         setLayerType(2, null);
     }
@@ -37,10 +39,10 @@ public final class GradientColorView extends FrameLayout {
      */
     private final void getReferences() {
         View findViewById = findViewById(R.id.gradientCard);
-        j.d(findViewById, "findViewById(R.id.gradientCard)");
-        this.gradientCard = (r.e.c.a) findViewById;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.gradientCard)");
+        this.gradientCard = (CardView) findViewById;
         View findViewById2 = findViewById(R.id.img_gradient_color);
-        j.d(findViewById2, "findViewById(R.id.img_gradient_color)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.img_gradient_color)");
         this.gradientImage = (ImageView) findViewById2;
     }
 

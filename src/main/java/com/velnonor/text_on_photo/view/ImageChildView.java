@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.a.g;
+import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 import com.velnonor.text_on_photo.R;
 
-import u.l.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thumbnail for one saved image Uri with a delete button. Both views are found in onFinishInflate
@@ -33,8 +35,8 @@ public final class ImageChildView extends FrameLayout {
 
     public ImageChildView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.item_image_child, this);
     }
 
@@ -43,19 +45,18 @@ public final class ImageChildView extends FrameLayout {
      * the same Uri this view was bound with.
      */
     public final void setImage(Uri imagePath) {
-        j.e(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         // Any exception while building or starting the load is swallowed. The visibility and click
         // wiring below still run even if no image appears.
         try {
-            g request = b.c.a.b_2.e(getContext()).k();
-            request.K = imagePath;
-            request.N = true;
-            g sizedRequest = (g) ((g) request.g(300, 300)).h(R.color.blue_grey_100);
+            RequestBuilder<Drawable> request = Glide.with(getContext()).asDrawable();
+            request = request.load(imagePath);
+            RequestBuilder<Drawable> sizedRequest = request.override(300, 300).placeholder(R.color.blue_grey_100);
             ImageView imageView = this.backgroundImage;
             if (imageView != null) {
-                j.d(sizedRequest.v(imageView), "Glide.with(context)\n    \u2026   .into(backgroundImage)");
+                Intrinsics.checkNotNullExpressionValue(sizedRequest.into(imageView), "Glide.with(context)\n    \u2026   .into(backgroundImage)");
             } else {
-                j.i("backgroundImage");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
                 throw null;
             }
         } catch (Exception e) {
@@ -68,7 +69,7 @@ public final class ImageChildView extends FrameLayout {
             if (materialCardView != null) {
                 materialCardView.setVisibility(8);
             } else {
-                j.i("deleteImage");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteImage");
                 throw null;
             }
         }
@@ -91,21 +92,21 @@ public final class ImageChildView extends FrameLayout {
                     }
                 });
             } else {
-                j.i("deleteImage");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteImage");
                 throw null;
             }
         } else {
-            j.i("backgroundImage");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundImage");
             throw null;
         }
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.img_gallery);
-        j.d(findViewById, "findViewById(R.id.img_gallery)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.img_gallery)");
         this.backgroundImage = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.card_delete_image);
-        j.d(findViewById2, "findViewById(R.id.card_delete_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.card_delete_image)");
         this.deleteImage = (MaterialCardView) findViewById2;
     }
 
@@ -116,7 +117,7 @@ public final class ImageChildView extends FrameLayout {
     }
 
     public final void setListener(ImageChildListener imageChildListener) {
-        j.e(imageChildListener, "listener");
+        Intrinsics.checkNotNullParameter(imageChildListener, "listener");
         this.listener = imageChildListener;
     }
 }

@@ -17,8 +17,8 @@ import com.velnonor.text_on_photo.R;
 import java.util.List;
 import java.util.Objects;
 
-import u.e;
-import u.l.b.j;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dated group of image Uris shown in a RecyclerView. Child select and delete events are
@@ -38,20 +38,21 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
 
     public ImageGalleryView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.e(context, "context");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.item_save_image, this);
     }
 
     /**
-     * Needs setImgChildAdapter and onFinishInflate first, otherwise it ends in throw null after
-     * j.i. The steps run in order: text, attach adapter, register listener, replace the list.
+     * Needs setImgChildAdapter and onFinishInflate first, otherwise it ends in throw null after the
+     * uninitialized-property exception. The steps run in order: text, attach adapter, register
+     * listener, replace the list.
      */
-    public final void setImageItem(e<String, ? extends List<Uri>> imageItem) {
-        j.e(imageItem, "imageItem");
+    public final void setImageItem(Pair<String, ? extends List<Uri>> imageItem) {
+        Intrinsics.checkNotNullParameter(imageItem, "imageItem");
         TextView textView = this.imageDate;
         if (textView != null) {
-            textView.setText(imageItem.f);
+            textView.setText(imageItem.getFirst());
             RecyclerView recyclerView = this.imgRecyclerView;
             if (recyclerView != null) {
                 ChildAdapter childAdapter = this.imgChildAdapter;
@@ -63,43 +64,43 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
                     ChildAdapter childAdapter2 = this.imgChildAdapter;
                     if (childAdapter2 != null) {
                         Objects.requireNonNull(childAdapter2);
-                        j.e(this, "listener");
+                        Intrinsics.checkNotNullParameter(this, "listener");
                         // The listener is registered before the list is replaced, so the items
                         // shown by this bind already report back here.
                         childAdapter2.listener = this;
                         ChildAdapter childAdapter3 = this.imgChildAdapter;
                         if (childAdapter3 != null) {
-                            List<Uri> list = imageItem.g;
+                            List<Uri> list = imageItem.getSecond();
                             Objects.requireNonNull(childAdapter3);
-                            j.e(list, "images");
+                            Intrinsics.checkNotNullParameter(list, "images");
                             // The Uri list is stored as passed, not copied. Later changes by the
                             // caller show up in the adapter.
                             childAdapter3.imageUris = list;
-                            childAdapter3.a_4.b();
+                            childAdapter3.notifyDataSetChanged();
                             return;
                         }
-                        j.i("imgChildAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                         throw null;
                     }
-                    j.i("imgChildAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                     throw null;
                 }
-                j.i("imgChildAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
                 throw null;
             }
-            j.i("imgRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("imgRecyclerView");
             throw null;
         }
-        j.i("imageDate");
+        Intrinsics.throwUninitializedPropertyAccessException("imageDate");
         throw null;
     }
 
     private final void getReferences() {
         View findViewById = findViewById(R.id.txt_date);
-        j.d(findViewById, "findViewById(R.id.txt_date)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_date)");
         this.imageDate = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.recycler_view_image_item);
-        j.d(findViewById2, "findViewById(R.id.recycler_view_image_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recycler_view_image_item)");
         this.imgRecyclerView = (RecyclerView) findViewById2;
     }
 
@@ -108,7 +109,7 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
      */
     @Override
     public void onChildSelected(Uri uri) {
-        j.e(uri, "imagePath");
+        Intrinsics.checkNotNullParameter(uri, "imagePath");
         ImageGalleryListener imageGalleryListener = this.listener;
         if (imageGalleryListener != null) {
             imageGalleryListener.onImageSelected(uri);
@@ -120,7 +121,7 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
      */
     @Override
     public void onChildRemoved(Uri uri) {
-        j.e(uri, "imagePath");
+        Intrinsics.checkNotNullParameter(uri, "imagePath");
         ImageGalleryListener imageGalleryListener = this.listener;
         if (imageGalleryListener != null) {
             imageGalleryListener.onImageDeleted(uri);
@@ -129,19 +130,19 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
 
     /**
      * Returns the adapter. Before setImgChildAdapter has been called, this ends in throw null
-     * after j.i.
+     * after the uninitialized-property exception.
      */
     public final ChildAdapter getImgChildAdapter() {
         ChildAdapter childAdapter = this.imgChildAdapter;
         if (childAdapter != null) {
             return childAdapter;
         }
-        j.i("imgChildAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("imgChildAdapter");
         throw null;
     }
 
     public final void setImgChildAdapter(ChildAdapter childAdapter) {
-        j.e(childAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(childAdapter, "<set-?>");
         this.imgChildAdapter = childAdapter;
     }
 

@@ -45,8 +45,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import u.e;
-import u.i.c;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A view that draws text and image stickers over a background. One selected sticker can be
@@ -156,9 +156,9 @@ public final class CanvasView extends View {
         boolean text = sticker instanceof TextDrawable;
         if(text) {
             TextDrawable textSticker = (TextDrawable) sticker;
-            e<Integer, Integer> e = textSticker.measure();
-            w = e.f.intValue();
-            h = e.g.intValue();
+            Pair<Integer, Integer> e = textSticker.measure();
+            w = e.getFirst().intValue();
+            h = e.getSecond().intValue();
             // Adding a text sticker always clears its background to transparent.
             textSticker.setBackgroundColor(0);
         } else if (sticker instanceof DrawableItem) {
@@ -179,8 +179,8 @@ public final class CanvasView extends View {
         actionHistory.record(
                 this.stickers.size() - 1,
                 EditAction.DELETE,
-                c.b(new Object[]{true}),
-                c.b(new Object[]{false})
+                CollectionsKt.arrayListOf(new Object[]{true}),
+                CollectionsKt.arrayListOf(new Object[]{false})
         );
 
         this.handlingSticker = sticker;
@@ -201,7 +201,7 @@ public final class CanvasView extends View {
             switch(type) {
                 case "TEXT_SIZE":
                     textDrawable = (TextDrawable) txtDrawable;
-                    textDrawable.shownFullHeight = false;
+                    textDrawable.flipped = false;
                     // Converted from sp so the size follows the user's font scale. Both paints are
                     // kept at the same size. No history entry is recorded.
                     float spToPx = AndroidUtils.spToPx(textDrawable.context, (Float) value);
@@ -216,10 +216,10 @@ public final class CanvasView extends View {
                     textDrawable.textPaint.setTextSkewX(f2);
                     textDrawable.shadowPaint.setTextSkewX(f2);
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_ITALIC,
-                            c.b(new Object[]{fl}),
-                            c.b(new Object[]{textDrawable.getSkewX()})
+                            CollectionsKt.arrayListOf(new Object[]{fl}),
+                            CollectionsKt.arrayListOf(new Object[]{textDrawable.getSkewX()})
                     );
                     break;
                 case "TEXT_COLOR":
@@ -229,30 +229,30 @@ public final class CanvasView extends View {
                     TextPaint textPaint = new TextPaint(textDrawable2.textPaint);
                     TextPaint shadowPaint = new TextPaint(textDrawable2.shadowPaint);
                     Integer num = (Integer) value;
-                    textDrawable2.paintMode = 1;
+                    textDrawable2.hasShadow = 1;
                     textDrawable2.shadowPaint.setColor(num);
                     textDrawable2.shadowPaint.setStyle(Paint.Style.FILL);
                     TextPaint newTextPaint = new TextPaint(textDrawable2.textPaint);
                     TextPaint newShadowPaint = new TextPaint(textDrawable2.shadowPaint);
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_INNER_PAINT,
-                            c.b(new Object[]{textPaint, shadowPaint}),
-                            c.b(new Object[]{newTextPaint, newShadowPaint})
+                            CollectionsKt.arrayListOf(new Object[]{textPaint, shadowPaint}),
+                            CollectionsKt.arrayListOf(new Object[]{newTextPaint, newShadowPaint})
                     );
                     break;
                 case "TEXT_BOLD":
                     textDrawable = (TextDrawable) txtDrawable;
-                    boolean bold = textDrawable.bold();
+                    boolean bold = textDrawable.isBold();
                     textDrawable.textPaint.setFakeBoldText((Boolean) value);
-                    boolean bold2 = textDrawable.bold();
+                    boolean bold2 = textDrawable.isBold();
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_BOLD,
-                            c.b(new Object[]{bold}),
-                            c.b(new Object[]{bold2})
+                            CollectionsKt.arrayListOf(new Object[]{bold}),
+                            CollectionsKt.arrayListOf(new Object[]{bold2})
                     );
                     break;
                 case "TEXT_OPACITY":
@@ -261,15 +261,15 @@ public final class CanvasView extends View {
                     break;
                 case "TEXT_UNDERLINE":
                     textDrawable = (TextDrawable) txtDrawable;
-                    boolean underlined = textDrawable.underlined();
+                    boolean underlined = textDrawable.isUnderlined();
                     textDrawable.textPaint.setUnderlineText((Boolean) value);
-                    boolean underlined2 = textDrawable.underlined();
+                    boolean underlined2 = textDrawable.isUnderlined();
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_UNDERLINE,
-                            c.b(new Object[]{underlined}),
-                            c.b(new Object[]{underlined2})
+                            CollectionsKt.arrayListOf(new Object[]{underlined}),
+                            CollectionsKt.arrayListOf(new Object[]{underlined2})
                     );
                     break;
                 case "TEXT_STYLE":
@@ -285,10 +285,10 @@ public final class CanvasView extends View {
                     int color2 = txtDrawable3.backgroundPaint.getColor();
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_BACKGROUND,
-                            c.b(new Object[]{color}),
-                            c.b(new Object[]{color2})
+                            CollectionsKt.arrayListOf(new Object[]{color}),
+                            CollectionsKt.arrayListOf(new Object[]{color2})
                     );
                     break;
                 case "TEXT_LETTER_SPACING":
@@ -302,15 +302,15 @@ public final class CanvasView extends View {
                     TextDrawable txtDrawable5 = (TextDrawable) txtDrawable;
                     int color1 = txtDrawable5.textPaint.getColor();
                     Integer num2 = (Integer) value;
-                    txtDrawable5.paintMode = 1;
+                    txtDrawable5.hasShadow = 1;
                     txtDrawable5.textPaint.setColor(num2);
                     int color3 = txtDrawable5.textPaint.getColor();
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_STROKE_COLOR,
-                            c.b(new Object[]{color1}),
-                            c.b(new Object[]{color3})
+                            CollectionsKt.arrayListOf(new Object[]{color1}),
+                            CollectionsKt.arrayListOf(new Object[]{color3})
                     );
                     break;
                 case "TEXT_STROKE_SIZE":
@@ -326,10 +326,10 @@ public final class CanvasView extends View {
                     Typeface typeface2 = txtDrawable7.textPaint.getTypeface();
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_TYPEFACE,
-                            c.b(new Object[]{typeface}),
-                            c.b(new Object[]{typeface2})
+                            CollectionsKt.arrayListOf(new Object[]{typeface}),
+                            CollectionsKt.arrayListOf(new Object[]{typeface2})
                     );
                     break;
                 case "TEXT_SHADOW_COLOR":
@@ -343,10 +343,10 @@ public final class CanvasView extends View {
                     int color5 = txtDrawable8.color;
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_SHADOW_COLOR,
-                            c.b(new Object[]{color4}),
-                            c.b(new Object[]{color5})
+                            CollectionsKt.arrayListOf(new Object[]{color4}),
+                            CollectionsKt.arrayListOf(new Object[]{color5})
                     );
                     break;
                 case "TEXT_SHADOW_OPACITY":
@@ -370,10 +370,10 @@ public final class CanvasView extends View {
                     // Arguments are evaluated left to right. The old flag and alignment are boxed
                     // before the assignments inside the second array change them.
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.TEXT_ALIGNMENT,
-                            c.b(new Object[]{txtDrawable12.shownFullHeight, txtDrawable12.alignment}),
-                            c.b(new Object[]{txtDrawable12.shownFullHeight = true, txtDrawable12.alignment = (Layout.Alignment) (value)})
+                            CollectionsKt.arrayListOf(new Object[]{txtDrawable12.flipped, txtDrawable12.alignment}),
+                            CollectionsKt.arrayListOf(new Object[]{txtDrawable12.flipped = true, txtDrawable12.alignment = (Layout.Alignment) (value)})
                     );
                     break;
                 case "TEXT_LINE_SPACING":
@@ -409,7 +409,7 @@ public final class CanvasView extends View {
                     TextDrawable txtDrawable15 = (TextDrawable) txtDrawable;
                     float[] newVal = new float[9];
                     txtDrawable15.transform.getValues(newVal);
-                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newVal}));
+                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newVal}));
                     break;
                 case "TEXT_STICKER_DOWN":
                     if (handlingSticker != null) {
@@ -423,7 +423,7 @@ public final class CanvasView extends View {
                     TextDrawable txtDrawable16 = (TextDrawable) txtDrawable;
                     float[] newVal2 = new float[9];
                     txtDrawable16.transform.getValues(newVal2);
-                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newVal2}));
+                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newVal2}));
                     break;
                 case "TEXT_STICKER_LEFT":
                     if (handlingSticker != null) {
@@ -437,7 +437,7 @@ public final class CanvasView extends View {
                     TextDrawable txtDrawable17 = (TextDrawable) txtDrawable;
                     float[] newVal3 = new float[9];
                     txtDrawable17.transform.getValues(newVal3);
-                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newVal3}));
+                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newVal3}));
                     break;
                 case "TEXT_STICKER_RIGHT":
                     if (handlingSticker != null) {
@@ -451,7 +451,7 @@ public final class CanvasView extends View {
                     TextDrawable txtDrawable18 = (TextDrawable) txtDrawable;
                     float[] newVal4 = new float[9];
                     txtDrawable18.transform.getValues(newVal4);
-                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newVal4}));
+                    actionHistory.record(stickers.indexOf(txtDrawable), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newVal4}));
                     break;
             }
         }
@@ -479,10 +479,10 @@ public final class CanvasView extends View {
                     int rotation2 = drawableItem3.rotation;
 
                     actionHistory.record(
-                            c.d(stickers, handlingSticker),
+                            CollectionsKt.indexOf(stickers, handlingSticker),
                             EditAction.STICKER_COLOR,
-                            c.b(new Object[]{rotation}),
-                            c.b(new Object[]{rotation2})
+                            CollectionsKt.arrayListOf(new Object[]{rotation}),
+                            CollectionsKt.arrayListOf(new Object[]{rotation2})
                     );
                     break;
                 case "DRAWABLE_STICKER_UP":
@@ -497,7 +497,7 @@ public final class CanvasView extends View {
                     DrawableItem drawableItem6 = (DrawableItem) drawableItem;
                     float[] newMx2 = new float[9];
                     drawableItem6.transform.getValues(newMx2);
-                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newMx2}));
+                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newMx2}));
                     break;
                 case "DRAWABLE_STICKER_DOWN":
                     if (handlingSticker != null) {
@@ -511,7 +511,7 @@ public final class CanvasView extends View {
                     DrawableItem drawableItem7 = (DrawableItem) drawableItem;
                     float[] newMX3 = new float[9];
                     drawableItem7.transform.getValues(newMX3);
-                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newMX3}));
+                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newMX3}));
                     break;
                 case "DRAWABLE_STICKER_LEFT":
                     if (handlingSticker != null) {
@@ -525,7 +525,7 @@ public final class CanvasView extends View {
                     DrawableItem drawableItem8 = (DrawableItem) drawableItem;
                     float[] newMX4 = new float[9];
                     drawableItem8.transform.getValues(newMX4);
-                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newMX4}));
+                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newMX4}));
                     break;
                 case "DRAWABLE_STICKER_RIGHT":
                     if (handlingSticker != null) {
@@ -539,7 +539,7 @@ public final class CanvasView extends View {
                     DrawableItem drawableItem9 = (DrawableItem) drawableItem;
                     float[] newMX5 = new float[9];
                     drawableItem9.transform.getValues(newMX5);
-                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, c.b(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), c.b(new Object[]{newMX5}));
+                    actionHistory.record(stickers.indexOf(drawableItem), EditAction.TRANSFORM_ROTATION_SCALE, CollectionsKt.arrayListOf(new Object[]{new float[] {this.matrixValues[0], this.matrixValues[1], this.matrixValues[2], this.matrixValues[3], this.matrixValues[4], this.matrixValues[5], this.matrixValues[6], this.matrixValues[7], this.matrixValues[8]}}), CollectionsKt.arrayListOf(new Object[]{newMX5}));
                     break;
                 default:
                     break;
@@ -705,17 +705,19 @@ public final class CanvasView extends View {
 
                             getParent().requestDisallowInterceptTouchEvent(false);
                             TransformableDrawable sticker = this.handlingSticker;
+                            float[] f2 = new float[9];
                             if (sticker != null) {
-                                float[] f2 = new float[9];
                                 sticker.transform.getValues(f2);
-                                // An entry is recorded on every release while a sticker is
-                                // selected, even one that did not move. The old values are copied
-                                // into a new array so that later writes to matrixValues don't
-                                // alter the entry.
+                            }
+                            // An entry is recorded on a release that moved, scaled or rotated the
+                            // selected sticker; a plain tap records nothing. The old values are
+                            // copied into a new array so that later writes to matrixValues don't
+                            // alter the entry.
+                            if (sticker != null && !Arrays.equals(f2, this.matrixValues)) {
                                 actionHistory.record(
-                                        c.d(stickers, handlingSticker),
+                                        CollectionsKt.indexOf(stickers, handlingSticker),
                                         EditAction.TRANSFORM_ROTATION_SCALE,
-                                        c.b(new Object[]{new float[]{
+                                        CollectionsKt.arrayListOf(new Object[]{new float[]{
                                                         this.matrixValues[0],
                                                         this.matrixValues[1],
                                                         this.matrixValues[2],
@@ -727,7 +729,7 @@ public final class CanvasView extends View {
                                                         this.matrixValues[8]
                                                 }
                                         }),
-                                        c.b(new Object[]{f2})
+                                        CollectionsKt.arrayListOf(new Object[]{f2})
                                 );
                             }
                         }
@@ -752,6 +754,8 @@ public final class CanvasView extends View {
                     // 100 and switches to two-finger zoom and rotate.
                     TransformableDrawable sticker = handlingSticker;
                     if (sticker != null) {
+                        // The zoom starts from where a one-finger drag has left the sticker.
+                        savedMatrix.set(sticker.transform);
                         textDrawable = sticker instanceof TextDrawable? ((TextDrawable)sticker):null;
                         if(textDrawable != null) {
                             textDrawable.setAlpha(100);
@@ -854,12 +858,12 @@ public final class CanvasView extends View {
                 // Map the sticker's center through its transform.
                 handlingSticker.topLeft.set(handlingSticker.getWidth() / 2f, handlingSticker.getHeight() / 2f);
                 PointF center = handlingSticker.topLeft;
-                float[] centerValues = handlingSticker.topLeftValues;
+                float[] centerValues = handlingSticker.centerPoint;
                 // Zeroes the whole buffer so that only the center pair is set before mapping.
                 Arrays.fill(centerValues, 0, centerValues.length, 0.0F);
                 centerValues[0] = center.x;
                 centerValues[1] = center.y;
-                handlingSticker.transform.mapPoints(handlingSticker.scaleValues, handlingSticker.topLeftValues);
+                handlingSticker.transform.mapPoints(handlingSticker.scaleValues, handlingSticker.centerPoint);
                 handlingSticker.bottomRight.set(handlingSticker.scaleValues[0],handlingSticker.scaleValues[1]);
 
                 if (handlingSticker.bottomRight != null) {
@@ -884,7 +888,7 @@ public final class CanvasView extends View {
                 throw null;
             }
             else {
-                List<TransformableDrawable> stickers = c.k(this.stickers);
+                List<TransformableDrawable> stickers = CollectionsKt.reversed(this.stickers);
                 Iterator<TransformableDrawable> it3 = stickers.iterator();
                 while (true) {
                     if (!it3.hasNext()) {
@@ -952,8 +956,8 @@ public final class CanvasView extends View {
 
                 TransformableDrawable handlingSticker2 = handlingSticker;
                 if(handlingSticker2!=null) {
-                    // savedMatrix is the baseline that every ACTION_MOVE starts from. It is only
-                    // taken here, on the first finger down.
+                    // savedMatrix is the baseline that every ACTION_MOVE starts from. It is taken
+                    // here, on the first finger down, and again when a second finger lands.
                     savedMatrix.set(handlingSticker2.transform);
                     // Keeps a scrolling parent from taking the gesture while a sticker is held. It
                     // is released on ACTION_UP.
@@ -1082,7 +1086,7 @@ public final class CanvasView extends View {
     }
 
     public final List<TransformableDrawable> getStickerArrayListReverse() {
-        return c.k(this.stickers);
+        return CollectionsKt.reversed(this.stickers);
     }
 
     /**

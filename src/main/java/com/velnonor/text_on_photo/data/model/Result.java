@@ -1,8 +1,8 @@
 package com.velnonor.text_on_photo.data.model;
 
-import u.d;
-import u.l.b.f;
-import u.l.b.j;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Result<T> {
     private final T data;
@@ -11,7 +11,7 @@ public abstract class Result<T> {
     /**
      * The marker argument is never read; it only tells this overload apart from the others.
      */
-    public Result(Object data, Throwable error, f marker) {
+    public Result(Object data, Throwable error, DefaultConstructorMarker marker) {
         this((T) data, error);
     }
 
@@ -23,7 +23,7 @@ public abstract class Result<T> {
     /**
      * Mask bit 1 clears data and bit 2 clears error; for example, mask 3 leaves both null.
      */
-    public Result(Object data, Throwable error, int mask, f marker) {
+    public Result(Object data, Throwable error, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : data, (mask & 2) != 0 ? null : error, null);
     }
 
@@ -57,7 +57,7 @@ public abstract class Result<T> {
             return sb.toString();
         } else {
             // Any subclass other than these three makes toString throw.
-            throw new d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -72,10 +72,10 @@ public abstract class Result<T> {
         public Error(Throwable throwable, T data) {
             super(data, throwable, null);
             // The non-null check on throwable runs only after both fields have been assigned.
-            j.e(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
         }
 
-        public Error(Throwable throwable, Object data, int mask, f marker) {
+        public Error(Throwable throwable, Object data, int mask, DefaultConstructorMarker marker) {
             // Here bit 2 clears data, which differs from the base class, where bit 2 clears error.
             this(throwable, (T) ((mask & 2) != 0 ? null : data));
         }
@@ -86,7 +86,7 @@ public abstract class Result<T> {
             super(data, null, 2, null);
         }
 
-        public Loading(Object data, int mask, f marker) {
+        public Loading(Object data, int mask, DefaultConstructorMarker marker) {
             this((T) ((mask & 1) != 0 ? null : data));
         }
 

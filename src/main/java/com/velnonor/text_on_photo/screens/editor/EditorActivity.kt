@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.data.prefs.AppPreferences
-import app.photo.main.databinding.ActivityEditorBinding
+import app.binding.StickerEditorBinding
 import app.textpicker.ExitDialog
 import app.textpicker.LoadingDialog
 import app.image.StickerTextInput
@@ -33,7 +33,7 @@ import app.ui.drawable.DrawableItem
 import app.ui.drawable.TextDrawable
 import app.ui.drawable.TransformableDrawable
 import app.ui.edit.EditAction
-import app.photo.sticker.canvas.listener.OnStickerOperationListener
+import app.lib.sticker.ui.listener.OnStickerOperationListener
 import app.attrs.AndroidUtils
 
 import com.bumptech.glide.Glide
@@ -51,14 +51,14 @@ class EditorActivity : EditorActivityBase(),
     OnStickerOperationListener,
     StickerTextListener,
     TextDetailsFragment.Listener,
-    StickerItemFragment.StickerSelectionListener,
+    StickerItemFragment.Listener,
     LayerAdapter.LayerListener,
     OrnamentDetailsFragment.ToolToggleListener,
     BackgroundFragment.BackgroundListener,
     EditorCallback {
 
     val viewModel: EditorViewModel by viewModels()
-    private lateinit var binding: ActivityEditorBinding
+    lateinit var binding: StickerEditorBinding
 
     lateinit var textDetailsFragment: TextDetailsFragment
 
@@ -81,17 +81,17 @@ class EditorActivity : EditorActivityBase(),
     private var stickerLength = 0f
     private var selectedSticker: TransformableDrawable? = null
     private var cropUri: Uri? = null
-    private var toolbarController: VisibilityListener? = null
-    private var layersOnDisplay = false
+    @JvmField var toolbarController: VisibilityListener? = null
+    @JvmField var layersVisible = false
     private var loadingDialog: LoadingDialog? = null
-    private lateinit var stickerLayers: MutableList<TransformableDrawable>
+    lateinit var stickerLayers: MutableList<TransformableDrawable>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityEditorBinding
-            .inflate(layoutInflater)
         setTheme(R.style.Theme_TextOnPhoto)
+        binding = StickerEditorBinding
+            .inflate(layoutInflater)
         setContentView(binding.root)
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
@@ -153,8 +153,8 @@ class EditorActivity : EditorActivityBase(),
 
         stickerLayers = mutableListOf()
         textDetailsFragment.listener = this
-        ornamentDetailsFragment.setListener(this)
-        backgroundDetailsFragment.setListener(this)
+        ornamentDetailsFragment.listener = this
+        backgroundDetailsFragment.listener = this
 
         layerAdapter.listener = this
         loadingDialog = LoadingDialog()
@@ -169,7 +169,7 @@ class EditorActivity : EditorActivityBase(),
         binding.toolbar.setNavigationOnClickListener(EditorClickListener(7, this))
     }
 
-    override fun onStickerDoubleTapped(sticker: TransformableDrawable) {
+    override fun onStickerClicked(sticker: TransformableDrawable) {
         binding.imgEditorRedoId.setImageDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
@@ -183,8 +183,8 @@ class EditorActivity : EditorActivityBase(),
             defaultSharedPref.setCurrentText(sticker.text)
             // Opens the text input for editing the existing sticker
             val textInput = StickerTextInput(supportFragmentManager, sticker.text, "Old_Sticker")
-            textInput.setListener(this)
-            textInput.show()
+            textInput.listener = this
+            textInput.showInputDialog()
         }
         // Every double-tapped sticker is remembered, not only text stickers.
         selectedSticker = sticker
@@ -265,7 +265,7 @@ class EditorActivity : EditorActivityBase(),
         )
     }
 
-    override fun onStickerEditRequested(sticker: TransformableDrawable) {
+    override fun onStickerSelected(sticker: TransformableDrawable) {
         binding.imgEditorUndoId.setImageDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
@@ -340,7 +340,7 @@ class EditorActivity : EditorActivityBase(),
         viewModel.saveState()
     }
 
-    override fun onEditingCancelled() {
+    override fun onNothingSelected() {
         toolbarController?.setEnabled(false)
         toolbarController?.setCollapsed(false)
         defaultSharedPref.setCurrentSticker(null)
@@ -439,15 +439,15 @@ class EditorActivity : EditorActivityBase(),
             binding.imgEditorLayerId.setImageDrawable(
                 ContextCompat.getDrawable(applicationContext, R.drawable.ic_layers)
             )
-            layerAdapter.setLayers(stickerLayers)
+            layerAdapter.layers = stickerLayers
             layerAdapter.notifyDataSetChanged()
             binding.cardEditorLayerLayoutId.visibility = View.GONE
-            layersOnDisplay = false
+            layersVisible = false
         } else {
             binding.imgEditorLayerId.setImageDrawable(
                 ContextCompat.getDrawable(applicationContext, R.drawable.ic_layers_white)
             )
-            layerAdapter.setLayers(stickerLayers)
+            layerAdapter.layers = stickerLayers
             layerAdapter.notifyDataSetChanged()
         }
     }
@@ -633,5 +633,8 @@ class EditorActivity : EditorActivityBase(),
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun requireBinding(activity: EditorActivity) = activity.binding
     }
 }

@@ -2,26 +2,26 @@ package com.velnonor.text_on_photo.screens.text;
 
 import app.data.injection.QuotesRepository;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.List;
 
-import p.a.w1.b0;
-import p.a.w1.q_2;
-import p.a.w1.z;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import r.r.h0;
-
-import u.l.b.f;
-import u.l.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quote state holder for the text details screen. It starts at Idle, and state and mutableState
  * hold the same object.
  */
-public final class TextDetailsViewModel extends h0 {
+public final class TextDetailsViewModel extends ViewModel {
 
     public final QuotesRepository quotesRepository;
-    public final q_2<UiState> mutableState;
-    public final z<UiState> state;
+    public final MutableStateFlow<UiState> mutableState;
+    public final StateFlow<UiState> state;
 
     /**
      * There are four states. Success and Error carry data and compare by value. Loading and Idle
@@ -37,8 +37,8 @@ public final class TextDetailsViewModel extends h0 {
              * this state.
              */
             public Success(List<String> list) {
-                super((f) null);
-                j.e(list, "quotes");
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(list, "quotes");
                 this.quotes = list;
             }
 
@@ -49,7 +49,7 @@ public final class TextDetailsViewModel extends h0 {
             @Override
             public boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof Success) && j.a(this.quotes, ((Success) obj).quotes);
+                    return (obj instanceof Success) && Intrinsics.areEqual(this.quotes, ((Success) obj).quotes);
                 }
                 return true;
             }
@@ -77,15 +77,15 @@ public final class TextDetailsViewModel extends h0 {
             public final String message;
 
             public Error(String str) {
-                super((f) null);
-                j.e(str, "message");
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(str, "message");
                 this.message = str;
             }
 
             @Override
             public boolean equals(Object obj) {
                 if (this != obj) {
-                    return (obj instanceof Error) && j.a(this.message, ((Error) obj).message);
+                    return (obj instanceof Error) && Intrinsics.areEqual(this.message, ((Error) obj).message);
                 }
                 return true;
             }
@@ -113,7 +113,7 @@ public final class TextDetailsViewModel extends h0 {
             public static final Loading INSTANCE = new Loading();
 
             public Loading() {
-                super((f) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -122,7 +122,7 @@ public final class TextDetailsViewModel extends h0 {
             public static final Idle INSTANCE = new Idle();
 
             public Idle() {
-                super((f) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -130,20 +130,20 @@ public final class TextDetailsViewModel extends h0 {
         }
 
         /**
-         * The f argument is ignored. Every subclass passes null, and this only delegates to the
+         * The marker argument is ignored. Every subclass passes null, and this only delegates to the
          * no-arg constructor.
          */
-        public UiState(f marker) {
+        public UiState(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public TextDetailsViewModel(QuotesRepository quotesRepo) {
-        j.e(quotesRepo, "quotesRepo");
+        Intrinsics.checkNotNullParameter(quotesRepo, "quotesRepo");
         this.quotesRepository = quotesRepo;
         // One object backs both fields, so a value written through mutableState is what readers of
         // state see.
-        q_2<UiState> stateFlow = b0.a(UiState.Idle.INSTANCE);
+        MutableStateFlow<UiState> stateFlow = StateFlowKt.MutableStateFlow(UiState.Idle.INSTANCE);
         this.mutableState = stateFlow;
         this.state = stateFlow;
     }
