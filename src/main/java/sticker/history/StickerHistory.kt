@@ -20,9 +20,9 @@ import com.velnonor.libraries.sticker.features.CanvasView
  * entries between them.
  */
 class StickerHistory(var canvasView: CanvasView) {
-    val undoStack = ArrayList<HistoryAction>()
-    val redoStack = ArrayList<HistoryAction>()
-    var mode = EditAction.REDO
+    @JvmField val undoStack = ArrayList<HistoryAction>()
+    @JvmField val redoStack = ArrayList<HistoryAction>()
+    @JvmField var mode = EditAction.REDO
     /**
      * Read once at construction, so reassigning canvasView later does not refresh this list.
      */

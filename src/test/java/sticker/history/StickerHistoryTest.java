@@ -65,7 +65,7 @@ public class StickerHistoryTest {
         assertEquals(before[5] + 50f, after[5], 0.01f);
 
         StickerHistory history = view.actionHistory;
-        HistoryAction entry = history.getUndoStack().get(history.getUndoStack().size() - 1);
+        HistoryAction entry = history.undoStack.get(history.undoStack.size() - 1);
         assertEquals(EditAction.TRANSFORM_ROTATION_SCALE, entry.getTags());
 
         history.applyAction(entry, EditAction.UNDO);
