@@ -3,5 +3,4 @@
 # on x86_64, where Robolectric's native graphics load, also saves target/screen-*.png.
 cd "$(dirname "$0")"
 mode=LEGACY; [ "$(uname -m)" = x86_64 ] && mode=NATIVE
-mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
-  -DargLine="-Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$mode -Xmx3g"
+mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart.args=-Drobolectric.graphicsMode=$mode
