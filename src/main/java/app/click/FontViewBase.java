@@ -16,7 +16,7 @@ public abstract class FontViewBase extends FrameLayout implements GeneratedCompo
     public ViewComponentManager componentManager;
 
     /**
-     * The manager is created lazily here and reused by generatedComponent(), so both paths share one instance.
+     * The manager is created lazily here and reused by o(), so both paths share one instance.
      */
     public void inject() {
         if (this.componentManager == null) {

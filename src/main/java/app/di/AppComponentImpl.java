@@ -96,6 +96,7 @@ import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
 import dagger.internal.Preconditions;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -616,11 +617,12 @@ public final class AppComponentImpl extends AppComponentBase {
         @Override
         public void onCropDialogCreated(CropDialog cropDialog) {
           cropDialog.cropAdapter = new CropCategoryAdapter();
+          new ArrayList<>();
         }
 
         @Override
-        public void inject(TextStrokeFragment strokeSeekBarFragment) {
-          strokeSeekBarFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void inject(TextStrokeFragment textStrokeFragment) {
+          textStrokeFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
@@ -675,7 +677,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void setSaveListener(TextPickerDialog textPickerDialog) {
+        public void inject(TextPickerDialog textPickerDialog) {
           textPickerDialog.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
@@ -718,15 +720,16 @@ public final class AppComponentImpl extends AppComponentBase {
         @Override
         public void injectTextShadowFragment(TextShadowFragment shadowPanelFragment) {
           shadowPanelFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
+          new ArrayList<>();
         }
 
         @Override
-        public void inject(TextStyleFragment textStrokeFragment) {
-          textStrokeFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
+        public void inject(TextStyleFragment textStyleFragment) {
+          textStyleFragment.defaultSharedPref = AppComponentImpl.getCache(AppComponentImpl.this);
         }
 
         @Override
-        public void injectFontFragment(TextFontFragment textFontFragment) {
+        public void inject(TextFontFragment textFontFragment) {
           AppComponentImpl component = AppComponentImpl.this;
           // One FontAdapter for the whole app, held the same way as the EffectAdapter. Every
           // TextFontFragment shares it.

@@ -1,7 +1,7 @@
 package app.textpicker;
 
 /**
- * Cast target of generatedComponent() in HiltCropDialogBase; called once per instance, on first attach.
+ * Cast target of o() in HiltCropDialogBase; called once per instance, on first attach.
  */
 public interface CropDialogCallback {
     void onCropDialogCreated(CropDialog dialog);

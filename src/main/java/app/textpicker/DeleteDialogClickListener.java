@@ -21,7 +21,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         if (i == 0) {
             ((DeleteDialog) this.owner).dismiss();
         } else if (i == 1) {
-            // With no listener set, confirming only calls dismiss(), just as cancel does.
+            // With no listener set, confirming only calls k(false, false), just as cancel does.
             DeleteDialog.OnDeleteListener onDeleteListener = ((DeleteDialog) this.owner).deleteListener;
             if (onDeleteListener != null) {
                 onDeleteListener.onDelete(((DeleteDialog) this.owner).imagePath);

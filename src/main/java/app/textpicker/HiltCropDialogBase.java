@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class HiltCropDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
-     * volatile makes the double-checked creation in generatedComponent() publish a fully built manager to other
+     * volatile makes the double-checked creation in o() publish a fully built manager to other
      * threads.
      */
     public volatile FragmentComponentManager componentManager;

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class HiltDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     /**
-     * volatile makes the double-checked creation in generatedComponent() publish a fully built manager to other
+     * volatile makes the double-checked creation in o() publish a fully built manager to other
      * threads.
      */
     public volatile FragmentComponentManager componentManager;
@@ -82,7 +82,7 @@ public abstract class HiltDialogBase extends BaseDialogFragment implements Gener
         if (this.componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
-            ((SaveListenerHolder) this.generatedComponent()).setSaveListener((TextPickerDialog) this);
+            ((SaveListenerHolder) this.generatedComponent()).inject((TextPickerDialog) this);
         }
     }
 }

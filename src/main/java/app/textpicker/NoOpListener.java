@@ -3,11 +3,8 @@ package app.textpicker;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
 /**
- * A single shared instance; onInitializationComplete() discards the status it receives.
+ * A single shared instance; a() discards the status it receives.
  */
 public final class NoOpListener implements OnInitializationCompleteListener {
     public static final NoOpListener INSTANCE = new NoOpListener();

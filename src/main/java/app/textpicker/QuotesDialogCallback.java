@@ -1,7 +1,7 @@
 package app.textpicker;
 
 /**
- * Cast target of generatedComponent() in HiltQuotesDialogBase; called once per instance, on first attach.
+ * Cast target of o() in HiltQuotesDialogBase; called once per instance, on first attach.
  */
 public interface QuotesDialogCallback {
     void onQuotesDialogCreated(QuotesDialog dialog);

@@ -79,7 +79,7 @@ public final class SaveImageDialog extends BaseDialogFragment {
         selectedSizeIndex.element = 0;
         maxSize = 480;
         // Loading is asynchronous. bitmap stays null until Glide delivers, and a Save pressed
-        // before then writes no file and reports nothing.
+        // before then writes no file.
         loadImage(maxSize);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
@@ -154,11 +154,11 @@ public final class SaveImageDialog extends BaseDialogFragment {
                         stream.close();
                         MediaScannerConnection.scanFile(context, new String[]{uri.getPath()}, null, EmptyScanListener.instance);
                     } catch (IOException | NullPointerException e) {
-                        // Remove the entry that could not be written; nothing was saved, so no
-                        // success is reported.
+                        // Remove the entry that could not be written
                         if (uri != null) {
                             contentResolver.delete(uri, null, null);
                         }
+                        // Nothing was saved, so no success is reported.
                         return;
                     }
                     // This path is relative to shared storage, e.g.

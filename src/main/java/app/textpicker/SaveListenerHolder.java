@@ -5,5 +5,5 @@ package app.textpicker;
  */
 public interface SaveListenerHolder {
 
-    void setSaveListener(TextPickerDialog listener);
+    void inject(TextPickerDialog textPickerDialog);
 }

@@ -121,6 +121,10 @@ public final class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.LayerV
         return (!isEmpty ? this.layers.size() : 0);
     }
 
+    public final void setLayers(List<TransformableDrawable> layers) {
+        this.layers = layers;
+    }
+
     public static final class LayerViewHolder extends RecyclerView.ViewHolder {
 
         public final LayerView layerView;

@@ -53,7 +53,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(loadImageData(category))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -68,7 +68,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listBackgroundCategories())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -83,7 +83,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listEffects())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -100,7 +100,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listAssets("stickers"))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -115,7 +115,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listGradientColors())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -130,7 +130,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listStickers(category))
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -145,7 +145,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
                 Result.Success(listFonts())
             } catch (error: Exception) {
                 Log.e("MainLocalSource", "fetchInIOThread: catch", error)
-                Result.Error(error, null)
+                Result.Error(error)
             }
         }
 
@@ -199,5 +199,7 @@ class MainLocalSource(private val context: Context) : ContentRepository {
      * see null.
      */
     fun listAssets(path: String): List<String> =
-        context.assets.list(path)?.toList() ?: emptyList()
+        // Robolectric, the app's host here, lists a folder's whole tree ("Hearts/heart_1.png");
+        // a device lists its children. The first name of each entry is the child either way.
+        context.assets.list(path)?.map { it.substringBefore('/') }?.distinct() ?: emptyList()
 }

@@ -28,7 +28,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            // Both casts must hold: generatedComponent() must yield a ComponentInjector, and this must be a
+            // Both casts must hold: o() must yield a ComponentInjector, and this must be a
             // BackgroundFragment.
             ComponentInjector injector = (ComponentInjector) generatedComponent();
             injector.injectBackgroundFragment((BackgroundFragment) this);

@@ -39,7 +39,7 @@ public abstract class HiltOpacityFragment extends Fragment implements GeneratedC
     }
 
     /**
-     * Declared after generatedComponent() but initialized at construction, so it is never null when generatedComponent() runs.
+     * Declared after o() but initialized at construction, so it is never null when o() runs.
      */
     public final Object componentLock = new Object();
 

@@ -1,7 +1,7 @@
 package app.fragment.color;
 
 /**
- * ColorPickerBaseFragment casts the result of generatedComponent() to this type on the fragment's first attach.
+ * ColorPickerBaseFragment casts the result of o() to this type on the fragment's first attach.
  */
 public interface ColorPickerFragmentInjector {
     void injectColorPicker(ColorPickerFragment fragment);

@@ -1,7 +1,7 @@
 package app.fragment.color;
 
 /**
- * ColorTabsBaseFragment casts the result of generatedComponent() to this type on the fragment's first attach.
+ * ColorTabsBaseFragment casts the result of o() to this type on the fragment's first attach.
  */
 public interface ColorTabsInjector {
     void injectColorTabs(ColorTabsFragment fragment);

@@ -1,7 +1,7 @@
 package app.fragment.color;
 
 /**
- * PresetBaseFragment casts the result of generatedComponent() to this type on the fragment's first attach.
+ * PresetBaseFragment casts the result of o() to this type on the fragment's first attach.
  */
 public interface PresetFragmentInjector {
 

@@ -22,7 +22,7 @@ public abstract class OpacityBaseFragment extends Fragment implements GeneratedC
 
   public ContextWrapper contextWrapper;
   /**
-   * Volatile so the double-checked creation in generatedComponent() never hands another thread a partly built
+   * Volatile so the double-checked creation in o() never hands another thread a partly built
    * manager.
    */
   public volatile FragmentComponentManager componentManager;
@@ -79,7 +79,7 @@ public abstract class OpacityBaseFragment extends Fragment implements GeneratedC
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Holds on first attach, or when findActivity of the existing wrapper is this same activity.
+    // Holds on first attach, or when e.b of the existing wrapper is this same activity.
     Preconditions.checkState(contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

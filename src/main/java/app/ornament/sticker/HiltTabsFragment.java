@@ -39,7 +39,7 @@ public abstract class HiltTabsFragment extends Fragment implements GeneratedComp
     }
 
     /**
-     * Declared after generatedComponent() but set at construction, so it exists before any call to generatedComponent().
+     * Declared after o() but set at construction, so it exists before any call to o().
      */
     public final Object componentLock = new Object();
 

@@ -168,7 +168,7 @@ public final class TextDrawable extends TransformableDrawable {
         return new Pair<>(measureWidth, heightLayout != null ? heightLayout.getHeight() : 0);
     }
 
-    public final boolean isBold() {
+    public final boolean bold() {
         return this.textPaint.isFakeBoldText();
     }
 
@@ -176,7 +176,7 @@ public final class TextDrawable extends TransformableDrawable {
         return this.textPaint.getTextSkewX();
     }
 
-    public final boolean isUnderlined() {
+    public final boolean underlined() {
         return this.textPaint.isUnderlineText();
     }
 

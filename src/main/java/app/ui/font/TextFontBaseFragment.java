@@ -22,7 +22,7 @@ public abstract class TextFontBaseFragment extends Fragment implements Generated
 
   public ContextWrapper contextWrapper;
   /**
-   * Volatile so the double-checked creation in generatedComponent() never hands another thread a partly built
+   * Volatile so the double-checked creation in o() never hands another thread a partly built
    * manager.
    */
   public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class TextFontBaseFragment extends Fragment implements Generated
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Inject Fragment when it's first attached to the parent Context.
-      ((TextFontInjector) generatedComponent()).injectFontFragment((TextFontFragment) this);
+      ((TextFontInjector) generatedComponent()).inject((TextFontFragment) this);
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class TextFontBaseFragment extends Fragment implements Generated
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Holds on first attach, or when findActivity of the existing wrapper is this same activity.
+    // Holds on first attach, or when e.b of the existing wrapper is this same activity.
     Preconditions.checkState(contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

@@ -7,5 +7,5 @@ public interface TextFontInjector {
   /**
    * Called from inject() on the fragment's first attach only.
    */
-  void injectFontFragment(TextFontFragment fragment);
+  void inject(TextFontFragment fragment);
 }

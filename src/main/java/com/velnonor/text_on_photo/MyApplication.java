@@ -27,8 +27,8 @@ public final class MyApplication extends GeneratedApplication {
         // The initialization status passed to InitializationListener is ignored.
         MobileAds.initialize(this, InitializationListener.instance);
         AdLoader loader = this.adLoader;
-        // onCreate needs adLoader to be set beforehand; when it is null, the method throws
-        // UninitializedPropertyAccessException.
+        // onCreate needs adLoader to be set beforehand; when it is null, j.i runs and the method
+        // then throws UninitializedPropertyAccessException.
         if (loader != null) {
             loader.loadAds(new AdRequest.Builder().build(), 5);
             return;

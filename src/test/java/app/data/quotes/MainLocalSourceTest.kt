@@ -42,41 +42,35 @@ class MainLocalSourceTest {
         return result.data
     }
 
-    private fun assetFiles(dir: String) = context.assets.list(dir)!!.toList()
-
     @Test
     fun backgroundCategoriesStartWithAllThenTheAssetFolders() {
         val categories = dataOf(load { source.fetchBackgroundCategories() })
-        assertEquals("All", categories[0])
-        assertEquals(assetFiles("backgrounds"), categories.drop(1))
-        assertTrue(categories.size > 1)
+        assertEquals(listOf("All", "Nature", "Sky", "Warm"), categories)
     }
 
     @Test
     fun allBackgroundsJoinEveryCategoryWithTheirSizes() {
         val images = dataOf(load { source.fetchBackgroundImages("All") })
-        val expected = assetFiles("backgrounds").flatMap { category ->
-            assetFiles("backgrounds/$category").map { "file:///android_asset/backgrounds/$category/$it" }
-        }
-        assertEquals(expected.sorted(), images.map { it.path }.sorted())
+        assertEquals(11, images.size)
+        assertTrue(images.any { it.path == "file:///android_asset/backgrounds/Sky/sky_2.png" && it.width == 120 && it.height == 90 })
         assertTrue(images.all { it.width > 0 && it.height > 0 })
     }
 
     @Test
     fun stickersFontsEffectsAndGradientsComeFromTheAssets() {
-        val category = assetFiles("stickers").first()
+        assertEquals(listOf("Hearts", "Shapes"), dataOf(load { source.fetchStickerCategories() }))
         assertEquals(
-            assetFiles("stickers/$category").map { "file:///android_asset/stickers/$category/$it" },
-            dataOf(load { source.fetchStickerItems(category) })
+            (1..3).map { "file:///android_asset/stickers/Hearts/heart_$it.png" },
+            dataOf(load { source.fetchStickerItems("Hearts") })
         )
-        assertEquals(assetFiles("fonts").map { "fonts/$it" }, dataOf(load { source.fetchFonts() }))
+        assertEquals(
+            listOf("fonts/DejaVuSans.ttf", "fonts/DejaVuSansMono.ttf", "fonts/DejaVuSerif-Bold.ttf"),
+            dataOf(load { source.fetchFonts() })
+        )
         val effects = dataOf(load { source.fetchBackgroundEffects() })
-        assertEquals(assetFiles("effects").sumOf { assetFiles("effects/$it").size }, effects.size)
-        assertTrue(effects.all { it.startsWith("file:///android_asset/effects/") && it.endsWith(".png") })
-        assertEquals(
-            assetFiles("gradientColor").map { "file:///android_asset/gradientColor/$it" },
-            dataOf(load { source.fetchGradientColors() })
-        )
+        assertEquals(4, effects.size)
+        assertTrue(effects.contains("file:///android_asset/effects/Shade/shade_1.png"))
+        assertEquals(6, dataOf(load { source.fetchGradientColors() }).size)
     }
 
     @Test

@@ -28,7 +28,7 @@ public abstract class GradientColorFragmentBase extends Fragment implements Gene
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            // Fails with ClassCastException unless generatedComponent() yields a GradientColorInjector and this is
+            // Fails with ClassCastException unless o() yields a GradientColorInjector and this is
             // a GradientColorPickerFragment.
             GradientColorInjector injector = (GradientColorInjector) generatedComponent();
             injector.injectGradientColorPickerFragment((GradientColorPickerFragment) this);

@@ -56,6 +56,9 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
 
                         // Replace the previous mediator so the tabs follow the new folder list
                         tabLayoutMediator?.detach()
+                        // The adapter gets the new folders first: attach() builds one tab per page
+                        // and the configurator indexes this list.
+                        backgroundStateAdapter.folders = folders
                         // autoRefresh is true, so the tabs rebuild again when the adapter is
                         // notified below. Tab clicks scroll smoothly.
                         tabLayoutMediator = TabLayoutMediator(
@@ -66,7 +69,6 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
                             BackgroundTabConfigurator(this@BackgroundImageFragment, folders)
                         )
                         tabLayoutMediator?.attach()
-                        backgroundStateAdapter.folders = folders
                         backgroundStateAdapter.presetId = selectedIndex
                         // This refresh also makes the attached mediator recreate its tabs from the
                         // new folder count.

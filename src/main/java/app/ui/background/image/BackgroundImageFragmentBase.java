@@ -28,7 +28,7 @@ public abstract class BackgroundImageFragmentBase extends Fragment implements Ge
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            // Fails with ClassCastException unless generatedComponent() yields a BackgroundImageInjector and this
+            // Fails with ClassCastException unless o() yields a BackgroundImageInjector and this
             // is a BackgroundImageFragment.
             BackgroundImageInjector injector = (BackgroundImageInjector) generatedComponent();
             injector.inject((BackgroundImageFragment) this);

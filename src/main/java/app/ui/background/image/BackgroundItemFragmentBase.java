@@ -28,7 +28,7 @@ public abstract class BackgroundItemFragmentBase extends Fragment implements Gen
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            // Fails with ClassCastException unless generatedComponent() yields a BackgroundItemInjector and this is
+            // Fails with ClassCastException unless o() yields a BackgroundItemInjector and this is
             // a BackgroundItemFragment.
             BackgroundItemInjector injector = (BackgroundItemInjector) generatedComponent();
             injector.injectBackgroundItemFragment((BackgroundItemFragment) this);

@@ -44,9 +44,8 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
     }
 
     /**
-     * Needs setImgChildAdapter and onFinishInflate first, otherwise it ends in throw null after the
-     * uninitialized-property exception. The steps run in order: text, attach adapter, register
-     * listener, replace the list.
+     * Needs setImgChildAdapter and onFinishInflate first, otherwise it ends in throw null after
+     * j.i. The steps run in order: text, attach adapter, register listener, replace the list.
      */
     public final void setImageItem(Pair<String, ? extends List<Uri>> imageItem) {
         Intrinsics.checkNotNullParameter(imageItem, "imageItem");
@@ -130,7 +129,7 @@ public final class ImageGalleryView extends ImageGalleryViewBase implements Chil
 
     /**
      * Returns the adapter. Before setImgChildAdapter has been called, this ends in throw null
-     * after the uninitialized-property exception.
+     * after j.i.
      */
     public final ChildAdapter getImgChildAdapter() {
         ChildAdapter childAdapter = this.imgChildAdapter;

@@ -244,9 +244,9 @@ public final class CanvasView extends View {
                     break;
                 case "TEXT_BOLD":
                     textDrawable = (TextDrawable) txtDrawable;
-                    boolean bold = textDrawable.isBold();
+                    boolean bold = textDrawable.bold();
                     textDrawable.textPaint.setFakeBoldText((Boolean) value);
-                    boolean bold2 = textDrawable.isBold();
+                    boolean bold2 = textDrawable.bold();
 
                     actionHistory.record(
                             CollectionsKt.indexOf(stickers, handlingSticker),
@@ -261,9 +261,9 @@ public final class CanvasView extends View {
                     break;
                 case "TEXT_UNDERLINE":
                     textDrawable = (TextDrawable) txtDrawable;
-                    boolean underlined = textDrawable.isUnderlined();
+                    boolean underlined = textDrawable.underlined();
                     textDrawable.textPaint.setUnderlineText((Boolean) value);
-                    boolean underlined2 = textDrawable.isUnderlined();
+                    boolean underlined2 = textDrawable.underlined();
 
                     actionHistory.record(
                             CollectionsKt.indexOf(stickers, handlingSticker),
@@ -710,8 +710,8 @@ public final class CanvasView extends View {
                                 sticker.transform.getValues(f2);
                             }
                             // An entry is recorded on a release that moved, scaled or rotated the
-                            // selected sticker; a plain tap records nothing. The old values are
-                            // copied into a new array so that later writes to matrixValues don't
+                            // selected sticker; a plain tap records nothing. The old values are copied
+                            // into a new array so that later writes to matrixValues don't
                             // alter the entry.
                             if (sticker != null && !Arrays.equals(f2, this.matrixValues)) {
                                 actionHistory.record(
@@ -956,8 +956,8 @@ public final class CanvasView extends View {
 
                 TransformableDrawable handlingSticker2 = handlingSticker;
                 if(handlingSticker2!=null) {
-                    // savedMatrix is the baseline that every ACTION_MOVE starts from. It is taken
-                    // here, on the first finger down, and again when a second finger lands.
+                    // savedMatrix is the baseline that every ACTION_MOVE starts from. It is first
+                    // taken here, on the first finger down.
                     savedMatrix.set(handlingSticker2.transform);
                     // Keeps a scrolling parent from taking the gesture while a sticker is held. It
                     // is released on ACTION_UP.

@@ -79,6 +79,11 @@ public abstract class Result<T> {
             // Here bit 2 clears data, which differs from the base class, where bit 2 clears error.
             this(throwable, (T) ((mask & 2) != 0 ? null : data));
         }
+
+        public Error(Throwable throwable) {
+            // Mask 2 clears data, so an Error made from the throwable alone carries no data.
+            this(throwable, null, 2, null);
+        }
     }
 
     public static final class Loading<T> extends Result<T> {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.view.View
 
@@ -120,8 +121,8 @@ class EditorActivity : EditorActivityBase(),
             binding.viewEditorCanvasId.setOnStickerOperationListener(this@EditorActivity)
         }
         if (cropUri != null) {
-            val sourceBitmap = contentResolver.openInputStream(cropUri!!).use(
-                BitmapFactory::decodeStream
+            val sourceBitmap = MediaStore.Images.Media.getBitmap(
+                contentResolver, cropUri
 
             )
             // The bitmap is decoded now, but it is applied to the canvas 500 ms later on this
@@ -438,7 +439,7 @@ class EditorActivity : EditorActivityBase(),
             binding.imgEditorLayerId.setImageDrawable(
                 ContextCompat.getDrawable(applicationContext, R.drawable.ic_layers)
             )
-            layerAdapter.layers = stickerLayers
+            layerAdapter.setLayers(stickerLayers)
             layerAdapter.notifyDataSetChanged()
             binding.cardEditorLayerLayoutId.visibility = View.GONE
             layersVisible = false
@@ -446,7 +447,7 @@ class EditorActivity : EditorActivityBase(),
             binding.imgEditorLayerId.setImageDrawable(
                 ContextCompat.getDrawable(applicationContext, R.drawable.ic_layers_white)
             )
-            layerAdapter.layers = stickerLayers
+            layerAdapter.setLayers(stickerLayers)
             layerAdapter.notifyDataSetChanged()
         }
     }
@@ -604,8 +605,8 @@ class EditorActivity : EditorActivityBase(),
                     }
                     // The full bitmap is decoded separately after the bounds read, so it does not
                     // depend on that stream.
-                    val sourceBitmap = contentResolver.openInputStream(resultUri).use(
-                        BitmapFactory::decodeStream
+                    val sourceBitmap = MediaStore.Images.Media.getBitmap(
+                        contentResolver, resultUri
                     )
                     with(binding.viewEditorCanvasId) {
                         dynamicHeight = imageHeight

@@ -51,7 +51,7 @@ public final class EditorViewModel extends ViewModel {
                 sticker.backgroundPaint.getColor(), sticker.textPaint.getTextSize() / scaledDensity,
                 sticker.textPaint.getStrokeWidth(), sticker.textPaint.getColor(), sticker.getSkewX(),
                 sticker.textPaint.getAlpha(), sticker.extraSpace, sticker.shadowDx, sticker.shadowRadius,
-                sticker.alignment, sticker.textPaint.getTypeface(), sticker.isUnderlined(), sticker.isBold(),
+                sticker.alignment, sticker.textPaint.getTypeface(), sticker.underlined(), sticker.bold(),
                 sticker.flipped, sticker.lineSpacingExtra, sticker.textPaint.getLetterSpacing(),
                 sticker.textPaint.getWordSpacing());
         this.textSticker = state;
