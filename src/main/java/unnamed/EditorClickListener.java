@@ -108,7 +108,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FrameLayout layerLayout = binding.cardEditorLayerLayoutId;
+                FrameLayout layerLayout = binding.cardView;
                 // layersVisible records the panel state, and each click flips it. The card either
                 // slides out and is hidden, or slides in and is shown.
                 if (((EditorActivity)target).layersVisible) {
@@ -116,7 +116,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     Animation animation2 = AnimationUtils.loadAnimation(ctx, R.anim.animation_left_in);
                     Intrinsics.checkNotNullExpressionValue(animation2, "AnimationUtils.loadAnima\u2026R.anim.animation_left_in)");
                     layerLayout.startAnimation(animation2);
-                    FrameLayout frameLayout = EditorActivity.requireBinding((EditorActivity)target).cardEditorLayerLayoutId;
+                    FrameLayout frameLayout = EditorActivity.requireBinding((EditorActivity)target).cardView;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.cardEditorLayerLayoutId");
                     frameLayout.setVisibility(View.GONE);
                     ((EditorActivity)target).layersVisible = false;
@@ -126,7 +126,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 Animation animation = AnimationUtils.loadAnimation(ctx, R.anim.animation_left_out);
                 Intrinsics.checkNotNullExpressionValue(animation, "AnimationUtils.loadAnima\u2026.anim.animation_left_out)");
                 layerLayout.startAnimation(animation);
-                FrameLayout frameLayout2 = EditorActivity.requireBinding((EditorActivity)target).cardEditorLayerLayoutId;
+                FrameLayout frameLayout2 = EditorActivity.requireBinding((EditorActivity)target).cardView;
                 Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.cardEditorLayerLayoutId");
                 frameLayout2.setVisibility(View.VISIBLE);
                 ((EditorActivity)target).layersVisible = true;

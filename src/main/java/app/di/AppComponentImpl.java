@@ -208,7 +208,7 @@ public final class AppComponentImpl extends AppComponentBase {
   @Override
   public void inject(MyApplication myApplication) {
     // The application gets the same ad client instance that SplashActivity receives.
-    myApplication.adLoader = getAdRequestClient();
+    myApplication.adRequestClient = getAdRequestClient();
   }
 
   /** Supplies the shared preferences. */

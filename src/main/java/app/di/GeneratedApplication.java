@@ -39,7 +39,7 @@ public abstract class GeneratedApplication extends Application implements Genera
      */
     @Override
     public void onCreate() {
-        // Injected before super.onCreate(), so fields such as adLoader are already set for
+        // Injected before super.onCreate(), so fields such as adRequestClient are already set for
         // onCreate code that runs after the super call.
         MyApplicationInjector injector = (MyApplicationInjector) component.generatedComponent();
         injector.inject((MyApplication) this);

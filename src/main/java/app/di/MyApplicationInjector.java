@@ -5,7 +5,7 @@ package app.di;
  */
 public interface MyApplicationInjector {
     /**
-     * Implemented by AppComponentImpl, which sets adLoader. It is called from
+     * Implemented by AppComponentImpl, which sets adRequestClient. It is called from
      * GeneratedApplication.onCreate().
      */
     void inject(com.velnonor.text_on_photo.MyApplication myApplication);

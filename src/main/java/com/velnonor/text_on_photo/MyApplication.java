@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MyApplication extends GeneratedApplication {
-    public AdLoader adLoader;
+    public AdLoader adRequestClient;
     public static final MyApplication instance = null;
     public static List<NativeAd> pendingAds = new ArrayList<>();
 
@@ -26,14 +26,14 @@ public final class MyApplication extends GeneratedApplication {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The initialization status passed to InitializationListener is ignored.
         MobileAds.initialize(this, InitializationListener.instance);
-        AdLoader loader = this.adLoader;
-        // onCreate needs adLoader to be set beforehand; when it is null, j.i runs and the method
-        // then throws UninitializedPropertyAccessException.
+        AdLoader loader = this.adRequestClient;
+        // onCreate needs adRequestClient to be set beforehand; when it is null, j.i runs and
+        // the method then throws UninitializedPropertyAccessException.
         if (loader != null) {
             loader.loadAds(new AdRequest.Builder().build(), 5);
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("adLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("adRequestClient");
         throw null;
     }
 

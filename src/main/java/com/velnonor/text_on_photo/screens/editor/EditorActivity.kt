@@ -146,7 +146,7 @@ class EditorActivity : EditorActivityBase(),
         // the same listener.
         binding.viewEditorCanvasId.setOnStickerOperationListener(this)
 
-        with(binding.editorLayerView) {
+        with(binding.recyclerView) {
             adapter = layerAdapter
             setHasFixedSize(true)
         }
@@ -441,7 +441,7 @@ class EditorActivity : EditorActivityBase(),
             )
             layerAdapter.setLayers(stickerLayers)
             layerAdapter.notifyDataSetChanged()
-            binding.cardEditorLayerLayoutId.visibility = View.GONE
+            binding.cardView.visibility = View.GONE
             layersVisible = false
         } else {
             binding.imgEditorLayerId.setImageDrawable(
