@@ -24,7 +24,7 @@ public final class StickerEditorBinding {
     public final ConstraintLayout root;
     public final MaterialCardView cardView;
     public final FrameLayout editorFrame;
-    public final RecyclerView recyclerView;
+    public final RecyclerView editorLayerView;
     public final FrameLayout bottomFrame;
     public final ImageView imgEditorLayerId;
     public final ImageView imgEditorRedoId;
@@ -60,11 +60,11 @@ public final class StickerEditorBinding {
      * and imageView are accepted and dropped, so no field exposes them. No argument is
      * null-checked here.
      */
-    public StickerEditorBinding(ConstraintLayout root, MaterialCardView cardView, FrameLayout editorFrame, RecyclerView recyclerView, FrameLayout bottomFrame, ImageView imgEditorLayerId, ImageView imgEditorRedoId, ImageView imgEditorUndoId, LinearLayout layoutEditorBottomId, ConstraintLayout toolbarContainer, AppBarLayout appBarLayout, ConstraintLayout innerLayout, ConstraintLayout contentLayout, MaterialToolbar toolbar, TextView titleText, TextView subtitleText, ImageView iconView, TextView counterText, ImageView imageView, CanvasView viewEditorCanvasId) {
+    public StickerEditorBinding(ConstraintLayout root, MaterialCardView cardView, FrameLayout editorFrame, RecyclerView editorLayerView, FrameLayout bottomFrame, ImageView imgEditorLayerId, ImageView imgEditorRedoId, ImageView imgEditorUndoId, LinearLayout layoutEditorBottomId, ConstraintLayout toolbarContainer, AppBarLayout appBarLayout, ConstraintLayout innerLayout, ConstraintLayout contentLayout, MaterialToolbar toolbar, TextView titleText, TextView subtitleText, ImageView iconView, TextView counterText, ImageView imageView, CanvasView viewEditorCanvasId) {
         this.root = root;
         this.cardView = cardView;
         this.editorFrame = editorFrame;
-        this.recyclerView = recyclerView;
+        this.editorLayerView = editorLayerView;
         this.bottomFrame = bottomFrame;
         this.imgEditorLayerId = imgEditorLayerId;
         this.imgEditorRedoId = imgEditorRedoId;

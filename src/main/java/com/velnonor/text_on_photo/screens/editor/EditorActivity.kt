@@ -146,7 +146,7 @@ class EditorActivity : EditorActivityBase(),
         // the same listener.
         binding.viewEditorCanvasId.setOnStickerOperationListener(this)
 
-        with(binding.recyclerView) {
+        with(binding.editorLayerView) {
             adapter = layerAdapter
             setHasFixedSize(true)
         }
