@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import app.data.prefs.AppPreferences
 import app.binding.LabelSliderBinding
@@ -44,7 +45,29 @@ class EffectDetailsFragment : BaseEffectFragment() {
         binding!!.label.text = "$opacity%"
 
         // Opacity Seekbar Change Listener
-        binding!!.seekBar.setOnSeekBarChangeListener(OpacityChangeListener(this))
+        binding!!.seekBar.setOnSeekBarChangeListener(app.effects.ui.OpacityChangeListener(this))
+    }
+
+    /*
+     * Seekbar change listener to get current effect opacity
+     */
+    internal class OpacityChangeListener(var fragment: EffectDetailsFragment) :
+        SeekBar.OnSeekBarChangeListener {
+        /**
+         * Progress 0-100 maps back to the 0-255 stored range. Integer division truncates, so the
+         * default 128 shows as 50% and sends back 127.
+         */
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            // Get current opacity from progress value
+            val opacity = progress * 255 / 100
+            fragment.binding!!.label.text = "$progress%"
+            // Throws if the host activity does not implement FeatureListener, because
+            // featureListener is then still null.
+            fragment.featureListener!!.putValue("EFFECT_OPACITY", opacity)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar) {}
     }
 
     /*

@@ -76,9 +76,9 @@ class TextOpacityFragment : OpacityBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The default of 255 means fully opaque when nothing has been stored yet.
         val value: Int = defaultSharedPref.prefs.getInt("_CurrentTextOpacity", 255)
-        // Integer division truncates the result. For example, 128 * 100 / 255 = 50 (exactly
-        // 50.19), 255 gives 100 and 0 gives 0.
-        val finalProgress = value * 100 / 255
+        // Rounded to the nearest percent, so the 127 stored on a release at 50% reopens at 50
+        // (49.8) rather than 49; 255 gives 100 and 0 gives 0.
+        val finalProgress = Math.round(value * 100 / 255f)
         binding!!.seekBar.progress = finalProgress
         binding!!.label.text = "$finalProgress%"
         // The listener is attached after the progress is set, so the initial value does not reach

@@ -44,6 +44,7 @@ import com.velnonor.text_on_photo.screens.editor.EditorActivity;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -69,6 +70,11 @@ public class TextPanelTest {
     private void click(int id) {
         editor.findViewById(id).performClick();
         AppDriver.settle();
+    }
+
+    /** Settles until the condition holds (loads off the main thread take longer on a busy machine). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) AppDriver.settle();
     }
 
     private SharedPreferences prefs() {
@@ -119,9 +125,10 @@ public class TextPanelTest {
 
     /**
      * Drags the bar of an open tool from where it stands to {@code to}: the sticker follows while the
-     * finger moves, and the release records one step that undo takes back.
+     * finger moves, the release records one step, undo takes it back to {@code undone} and redo
+     * brings the dragged value again.
      */
-    private void slide(int seekId, int to, Supplier<Object> sticker) {
+    private void slide(int seekId, int to, Object undone, Supplier<Object> sticker) {
         SeekBar bar = editor.findViewById(seekId);
         assertTrue("the bar is laid out", bar.getWidth() > 0);
         Object before = sticker.get();
@@ -133,9 +140,21 @@ public class TextPanelTest {
         Object live = sticker.get();
         assertNotEquals("changes while dragging", before, live);
         touch(bar, MotionEvent.ACTION_UP, xOf(bar, to), y);
-        assertEquals("one step per release", steps + 1, steps());
+        assertEquals("one step per release " + tags(), steps + 1, steps());
         click(R.id.img_editor_undo_id);
-        assertEquals("undo restores", before, sticker.get());
+        assertEquals("undo", undone == null ? before : undone, sticker.get());
+        click(R.id.img_editor_redo_id);
+        assertEquals("redo", live, sticker.get());
+    }
+
+    private void slide(int seekId, int to, Supplier<Object> sticker) {
+        slide(seekId, to, null, sticker);
+    }
+
+    private String tags() {
+        StringBuilder b = new StringBuilder(canvas.actionHistory.mode + ":");
+        for (sticker.history.HistoryAction h : canvas.actionHistory.undoStack) b.append(h.getTags()).append(h.getUndoArgs()).append(h.getRedoArgs()).append(' ');
+        return b.toString();
     }
 
     /** Another tool, then this one again: the bar stands at the stored value. */
@@ -143,6 +162,36 @@ public class TextPanelTest {
         click(toolId == R.id.txt_font_id ? R.id.txt_style_id : R.id.txt_font_id);
         click(toolId);
         assertEquals(progress, ((SeekBar) editor.findViewById(seekId)).getProgress());
+    }
+
+    /** Shows that tab of the open tool's pager and returns the fragment on it. */
+    private Fragment tab(int tabLayoutId, int index) {
+        ((TabLayout) editor.findViewById(tabLayoutId)).getTabAt(index).select();
+        AppDriver.settle();
+        return editor.getSupportFragmentManager().findFragmentByTag("f" + index);
+    }
+
+    /** Taps a swatch of the preset grid on that page and returns its colour. */
+    private int tapPreset(Fragment presets, int index) {
+        RecyclerView grid = presets.getView().findViewById(R.id.recycler_view_color_item);
+        grid.getChildAt(index).findViewById(R.id.card_color_item).performClick();
+        return Color.parseColor(editor.getResources().getStringArray(R.array.colors)[index]);
+    }
+
+    /** Drags a finger along the colour wheel on that page, a quarter turn; returns the colour it lands on. */
+    private int turnWheel(Fragment picker) {
+        ColorPicker wheel = picker.getView().findViewById(R.id.colorPicker);
+        float c = wheel.getWidth() / 2f;
+        float r = c - 26 * editor.getResources().getDisplayMetrics().density;
+        touch(wheel, MotionEvent.ACTION_DOWN, c, c + r);
+        touch(wheel, MotionEvent.ACTION_MOVE, c - r, c);
+        touch(wheel, MotionEvent.ACTION_UP, c - r, c);
+        AppDriver.settle();
+        return wheel.getColor();
+    }
+
+    private static Object tagOf(View label) {
+        return label.getTag();
     }
 
     @Test
@@ -192,6 +241,7 @@ public class TextPanelTest {
 
     @Test
     public void aTappedQuoteBecomesATextSticker() throws Exception {
+        waitFor(() -> !editor.textDetailsFragment.quotes.isEmpty());
         click(R.id.txt_quotes_id);
         DialogFragment quotes = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("quotes");
         RecyclerView list = quotes.getDialog().findViewById(R.id.recyclerView_quotes_id);
@@ -217,8 +267,8 @@ public class TextPanelTest {
     public void aTappedFontSetsTheTypeface() {
         TextDrawable text = addText("Hello");
         click(R.id.txt_font_id);
-        AppDriver.settle();
         RecyclerView fonts = editor.findViewById(R.id.recycler_font_item);
+        waitFor(() -> fonts.getChildCount() > 1);
         assertEquals(3, fonts.getAdapter().getItemCount());
         Typeface before = text.textPaint.getTypeface();
         int steps = steps();
@@ -242,7 +292,9 @@ public class TextPanelTest {
     public void opacitySlider() {
         TextDrawable text = addText("Hello");
         click(R.id.txt_opacity_id);
-        slide(R.id.seek_bar_opacity, 50, () -> text.textPaint.getAlpha());
+        // On a device a new paint is opaque (Robolectric's legacy paint starts at 0): undo gives
+        // back the 255 the bar started from.
+        slide(R.id.seek_bar_opacity, 50, 255, () -> text.textPaint.getAlpha());
         assertEquals(50 * 255 / 100, prefs().getInt("_CurrentTextOpacity", -1));
         assertReopensAt(R.id.txt_opacity_id, R.id.seek_bar_opacity, 50);
     }
@@ -260,5 +312,140 @@ public class TextPanelTest {
         assertReopensAt(R.id.txt_spacing_id, R.id.seek_bar_letter_spacing, 30);
         assertEquals(40, ((SeekBar) editor.findViewById(R.id.seek_bar_line_spacing)).getProgress());
         assertEquals(50, ((SeekBar) editor.findViewById(R.id.seek_bar_word_spacing)).getProgress());
+    }
+
+    @Test
+    public void shadowSlidersAndColour() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_shadow_id);
+        slide(R.id.seek_bar_opacity, 10, () -> text.extraSpace);
+        slide(R.id.seek_bar_shadow_vertical, 40, () -> text.shadowDx);
+        slide(R.id.seek_bar_shadow_horizontal, 60, () -> text.shadowRadius);
+        assertEquals(10f, prefs().getFloat("_CurrentTextShadow", -1), 0);
+        assertEquals(40f, prefs().getFloat("_CurrentTextShadowVertical", -1), 0);
+        assertEquals(60f, prefs().getFloat("_CurrentTextShadowHorizontal", -1), 0);
+        assertEquals("40%", ((TextView) editor.findViewById(R.id.txt_opacity_percentage)).getText().toString());
+        assertReopensAt(R.id.txt_shadow_id, R.id.seek_bar_opacity, 10);
+        assertEquals(40, ((SeekBar) editor.findViewById(R.id.seek_bar_shadow_vertical)).getProgress());
+        assertEquals(60, ((SeekBar) editor.findViewById(R.id.seek_bar_shadow_horizontal)).getProgress());
+        assertEquals("40%", ((TextView) editor.findViewById(R.id.txt_opacity_percentage)).getText().toString());
+        assertEquals("40%", ((TextView) editor.findViewById(R.id.txt_vertical_percentage)).getText().toString());
+        assertEquals(tapPreset(tab(R.id.tabLayout_shadow, 1), 3), text.color);
+        assertEquals(turnWheel(tab(R.id.tabLayout_shadow, 2)), text.color);
+    }
+
+    @Test
+    public void strokeSizeAndColour() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_stroke_id);
+        slide(R.id.textStrokeSeekBarView, 12, () -> text.textPaint.getStrokeWidth());
+        assertEquals(12f, prefs().getFloat("_CurrentTextStrokeSize", -1), 0);
+        assertReopensAt(R.id.txt_stroke_id, R.id.textStrokeSeekBarView, 12);
+        assertEquals(tapPreset(tab(R.id.tabLayout_stroke, 1), 4), text.textPaint.getColor());
+        assertEquals(turnWheel(tab(R.id.tabLayout_stroke, 2)), text.textPaint.getColor());
+    }
+
+    @Test
+    public void textColourAndBackgroundFromPresetsAndWheel() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_color_id);
+        int preset = tapPreset(tab(R.id.tabLayout_color, 0), 2);
+        assertEquals(preset, text.shadowPaint.getColor());
+        int wheel = turnWheel(tab(R.id.tabLayout_color, 1));
+        assertNotEquals(preset, wheel);
+        assertEquals(wheel, text.shadowPaint.getColor());
+        click(R.id.txt_background);
+        assertEquals(tapPreset(tab(R.id.tabLayout_color, 0), 5), text.backgroundPaint.getColor());
+        assertEquals(wheel, text.shadowPaint.getColor());
+        assertEquals(turnWheel(tab(R.id.tabLayout_color, 1)), text.backgroundPaint.getColor());
+    }
+
+    @Test
+    public void alignment() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_alignment_id);
+        assertEquals("active", tagOf(editor.findViewById(R.id.txt_left_alignment)));
+        click(R.id.txt_center_alignment);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
+        click(R.id.txt_right_alignment);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.alignment);
+        assertEquals(3, prefs().getInt("_CurrentTextAlignment", -1));
+        assertEquals("", tagOf(editor.findViewById(R.id.txt_center_alignment)));
+        click(R.id.img_editor_undo_id);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
+        click(R.id.txt_font_id);
+        click(R.id.txt_alignment_id);
+        assertEquals("active", tagOf(editor.findViewById(R.id.txt_right_alignment)));
+    }
+
+    @Test
+    public void styleToggles() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_style_id);
+        int steps = steps();
+        click(R.id.txt_bold);
+        click(R.id.txt_italic);
+        click(R.id.txt_underline);
+        // Robolectric's legacy paint drops the fake-bold flag: bold shows in the preference and history.
+        assertTrue(prefs().getBoolean("_CurrentTextBold", false));
+        assertEquals(EditAction.TEXT_BOLD, canvas.actionHistory.undoStack.get(steps).getTags());
+        assertEquals(-0.25f, text.textPaint.getTextSkewX(), 0);
+        assertTrue(text.textPaint.isUnderlineText());
+        assertEquals(steps + 3, steps());
+        click(R.id.txt_underline);
+        assertTrue(!text.textPaint.isUnderlineText());
+        assertEquals("", tagOf(editor.findViewById(R.id.txt_underline)));
+        assertEquals(editor.getColor(R.color.colorActive), ((TextView) editor.findViewById(R.id.txt_italic)).getCurrentTextColor());
+        click(R.id.txt_font_id);
+        click(R.id.txt_style_id);
+        assertEquals("active", tagOf(editor.findViewById(R.id.txt_bold)));
+        assertEquals("active", tagOf(editor.findViewById(R.id.txt_italic)));
+        assertNotEquals("active", tagOf(editor.findViewById(R.id.txt_underline)));
+    }
+
+    @Test
+    public void moveByTapAndHold() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_adjust_id);
+        float[] start = new float[9];
+        text.transform.getValues(start);
+        click(R.id.txt_moveToUp);
+        float[] now = new float[9];
+        text.transform.getValues(now);
+        assertEquals(start[5] - 5, now[5], 0.01);
+        View right = editor.findViewById(R.id.txt_moveToRight);
+        touch(right, MotionEvent.ACTION_DOWN, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        text.transform.getValues(now);
+        float held = now[2];
+        assertTrue("repeats while held: " + (held - start[2]), held - start[2] >= 15);
+        touch(right, MotionEvent.ACTION_UP, 1, 1);
+        AppDriver.settle();
+        text.transform.getValues(now);
+        assertEquals("stops on release", held, now[2], 0.01);
+    }
+
+    @Test
+    public void toolsActOnlyOnATextStickerAndBackClosesThePanel() {
+        TextView size = editor.findViewById(R.id.txt_size_id);
+        assertEquals(editor.getColor(R.color.grey_400), size.getCurrentTextColor());
+        click(R.id.txt_size_id);
+        assertTrue(toolPanel() instanceof EmptyFragment);
+        addText("Hello");
+        assertEquals(editor.getColor(R.color.icon_color), size.getCurrentTextColor());
+        click(R.id.txt_size_id);
+        assertTrue(toolPanel() instanceof TextSizeFragment);
+        click(R.id.btn_back_icon);
+        assertEquals(View.GONE, editor.binding.editorFrame.getVisibility());
+        assertEquals(View.VISIBLE, editor.binding.layoutEditorBottomId.getVisibility());
+        // A tap beside the text leaves no sticker current.
+        touch(canvas, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(canvas, MotionEvent.ACTION_UP, 2, 2);
+        editor.binding.counterText.performClick();
+        AppDriver.settle();
+        assertEquals(View.VISIBLE, editor.binding.editorFrame.getVisibility());
+        click(R.id.txt_opacity_id);
+        assertTrue(!(toolPanel() instanceof TextOpacityFragment));
+        assertEquals(editor.getColor(R.color.grey_400), size.getCurrentTextColor());
     }
 }

@@ -64,14 +64,26 @@ public final class AppDriver {
     public static MainActivity startMain() throws ClassNotFoundException {
         Activity splash = launch();
         settle();
-        return next(splash, MainActivity.class);
+        MainActivity main = next(splash, MainActivity.class);
+        // Categories and images each load after a 500 ms wait off the main thread: on a busy machine
+        // one settle() is not always enough, so wait (bounded) until the grid shows clickable images.
+        for (int i = 0; i < 20 && findAll(main.getWindow().getDecorView(), BackgroundItemView.class).stream()
+                .noneMatch(item -> item.backgroundImage.hasOnClickListeners()); i++) {
+            settle();
+        }
+        settle();
+        return main;
     }
 
     /** Main screen → the first bundled background shown → the editor it opens. */
     public static EditorActivity openEditor() throws ClassNotFoundException {
         MainActivity main = startMain();
+        // Until the list has loaded, its cells are placeholders that take no click.
+        for (int i = 0; i < 20 && !findAll(main.getWindow().getDecorView(), BackgroundItemView.class).get(0).backgroundImage.hasOnClickListeners(); i++) settle();
         findAll(main.getWindow().getDecorView(), BackgroundItemView.class).get(0).backgroundImage.performClick();
         settle();
+        // The image is decoded and cached on Glide's threads.
+        for (int i = 0; i < 20 && shadowOf(main).peekNextStartedActivity() == null; i++) settle();
         return next(main, EditorActivity.class);
     }
 

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.view.View
 
@@ -121,8 +120,8 @@ class EditorActivity : EditorActivityBase(),
             binding.viewEditorCanvasId.setOnStickerOperationListener(this@EditorActivity)
         }
         if (cropUri != null) {
-            val sourceBitmap = MediaStore.Images.Media.getBitmap(
-                contentResolver, cropUri
+            val sourceBitmap = contentResolver.openInputStream(cropUri!!).use(
+                BitmapFactory::decodeStream
 
             )
             // The bitmap is decoded now, but it is applied to the canvas 500 ms later on this
@@ -605,8 +604,8 @@ class EditorActivity : EditorActivityBase(),
                     }
                     // The full bitmap is decoded separately after the bounds read, so it does not
                     // depend on that stream.
-                    val sourceBitmap = MediaStore.Images.Media.getBitmap(
-                        contentResolver, resultUri
+                    val sourceBitmap = contentResolver.openInputStream(resultUri).use(
+                        BitmapFactory::decodeStream
                     )
                     with(binding.viewEditorCanvasId) {
                         dynamicHeight = imageHeight

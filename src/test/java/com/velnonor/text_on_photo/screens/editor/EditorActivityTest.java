@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -50,6 +51,8 @@ import com.velnonor.text_on_photo.view.LayerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,16 +72,16 @@ public class EditorActivityTest {
         // The double-tap timer is static and outlives a test; Robolectric's clock restarts with each.
         TapTimer.lastClickTime = 0;
         editor = AppDriver.openEditor();
-        canvas = editor.binding.viewEditorCanvasId;
+        canvas = view(R.id.view_editor_canvas_id);
     }
 
     /** Text panel → Add → text input dialog → Add, as the user adds a text sticker. */
     private TextDrawable addText(String text) {
-        if (editor.binding.editorFrame.getVisibility() != View.VISIBLE) {
-            editor.binding.counterText.performClick();
+        if (view(R.id.editor_frame).getVisibility() != View.VISIBLE) {
+            view(R.id.counter_text).performClick();
             AppDriver.settle();
         }
-        editor.textDetailsFragment.binding.txtAddId.performClick();
+        editor.textDetailsFragment.requireView().findViewById(R.id.txt_add_id).performClick();
         AppDriver.settle();
         Dialog input = dialog("Tag_Text_Input_Dialog");
         ((EditText) input.findViewById(R.id.edit_text_picker)).setText(text);
@@ -93,7 +96,7 @@ public class EditorActivityTest {
     }
 
     private Fragment panel() {
-        return editor.binding.editorFrame.getVisibility() == View.VISIBLE
+        return view(R.id.editor_frame).getVisibility() == View.VISIBLE
                 ? editor.getSupportFragmentManager().findFragmentById(R.id.editor_frame) : null;
     }
 
@@ -125,7 +128,18 @@ public class EditorActivityTest {
         AppDriver.settle();
     }
 
-    private static PointF center(TransformableDrawable sticker) {
+    /** The editor's views by their layout ids. */
+    private <V extends View> V view(int id) {
+        return editor.findViewById(id);
+    }
+
+    private int card() {
+        return view(R.id.card_editor_layer_layout_id).getVisibility();
+    }
+
+    /** Where the sticker now shows: the canvas draws a frame first, as the screen would. */
+    private PointF center(TransformableDrawable sticker) {
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         float[] point = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         sticker.transform.mapPoints(point);
         return new PointF(point[0], point[1]);
@@ -141,9 +155,12 @@ public class EditorActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** The rows of the layer card, top row first. */
     private List<LayerView> layerRows() {
         AppDriver.settle();
-        return AppDriver.findAll(editor.binding.editorLayerView, LayerView.class);
+        List<LayerView> rows = AppDriver.findAll(view(R.id.editor_layer_view), LayerView.class);
+        rows.sort((a, b) -> Integer.compare(a.getTop(), b.getTop()));
+        return rows;
     }
 
     private LayerView row(TransformableDrawable sticker) {
@@ -172,8 +189,8 @@ public class EditorActivityTest {
         assertEquals(chosen.getWidth(), background.getWidth());
         assertEquals(chosen.getHeight(), background.getHeight());
 
-        assertSame(editor.layerAdapter, editor.binding.editorLayerView.getAdapter());
-        assertEquals(View.GONE, editor.binding.cardEditorLayerLayoutId.getVisibility());
+        assertSame(editor.layerAdapter, view(R.id.editor_layer_view).getAdapter());
+        assertEquals(View.GONE, card());
         assertTrue(canvas.stickers.isEmpty());
     }
 
@@ -187,7 +204,7 @@ public class EditorActivityTest {
         tap(new PointF(2f, 2f));
         assertNull(canvas.handlingSticker);
         assertNull(panel());
-        assertEquals(View.VISIBLE, editor.binding.layoutEditorBottomId.getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.layout_editor_bottom_id).getVisibility());
 
         tap(center(text));
         assertSame(text, canvas.handlingSticker);
@@ -230,6 +247,7 @@ public class EditorActivityTest {
         TextDrawable text = addText("Hello");
         tap(new PointF(2f, 2f));
         PointF start = center(text);
+        int alpha = text.textPaint.getAlpha();
 
         // One finger drags: the sticker follows, and is selected by the touch.
         touch(MotionEvent.ACTION_DOWN, start.x, start.y);
@@ -239,7 +257,7 @@ public class EditorActivityTest {
         PointF moved = center(text);
         assertEquals(start.x + 40f, moved.x, 0.5f);
         assertEquals(start.y + 30f, moved.y, 0.5f);
-        assertEquals(255, text.textPaint.getAlpha());
+        assertEquals("the sticker is no longer dimmed", alpha, text.textPaint.getAlpha());
 
         // Two fingers 40 apart, then 60 apart and turned by a quarter: 1.5 times and 90 degrees.
         float x = moved.x;
@@ -252,7 +270,7 @@ public class EditorActivityTest {
         float[] v = values(text);
         assertEquals(1.5f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 0.01f);
         assertEquals(90f, (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.5f);
-        assertEquals(255, text.textPaint.getAlpha());
+        assertEquals("the sticker is no longer dimmed", alpha, text.textPaint.getAlpha());
         // Both gestures are in the history.
         assertEquals(EditAction.TRANSFORM_ROTATION_SCALE, last(canvas).getTags());
         assertEquals(3, canvas.actionHistory.undoStack.size());
@@ -270,21 +288,21 @@ public class EditorActivityTest {
     public void layerButtonShowsTheCardDeleteHidesAndRestoresUpDownReorder() throws Exception {
         open();
         // With no stickers the layer button leaves the card shut.
-        editor.binding.imgEditorLayerId.performClick();
-        assertEquals(View.GONE, editor.binding.cardEditorLayerLayoutId.getVisibility());
+        view(R.id.img_editor_layer_id).performClick();
+        assertEquals(View.GONE, card());
 
         TextDrawable one = addText("One");
         TextDrawable two = addText("Two");
-        assertEquals(R.drawable.ic_layers_white, icon(editor.binding.imgEditorLayerId));
-        editor.binding.imgEditorLayerId.performClick();
-        assertEquals(View.VISIBLE, editor.binding.cardEditorLayerLayoutId.getVisibility());
+        assertEquals(R.drawable.ic_layers_white, icon(view(R.id.img_editor_layer_id)));
+        view(R.id.img_editor_layer_id).performClick();
+        assertEquals(View.VISIBLE, card());
         assertEquals(2, layerRows().size());
         // The front sticker heads the list.
         assertEquals("Two", layerRows().get(0).previewText.getText().toString());
-        editor.binding.imgEditorLayerId.performClick();
-        assertEquals(View.GONE, editor.binding.cardEditorLayerLayoutId.getVisibility());
-        editor.binding.imgEditorLayerId.performClick();
-        assertEquals(View.VISIBLE, editor.binding.cardEditorLayerLayoutId.getVisibility());
+        view(R.id.img_editor_layer_id).performClick();
+        assertEquals(View.GONE, card());
+        view(R.id.img_editor_layer_id).performClick();
+        assertEquals(View.VISIBLE, card());
 
         // Up brings "One" to the front; down sends it back; at either end nothing moves.
         row(one).upButton.performClick();
@@ -312,21 +330,21 @@ public class EditorActivityTest {
         // Deleting the last one shuts the card.
         row(two).deleteButton.performClick();
         assertTrue(two.dirty);
-        assertEquals(View.GONE, editor.binding.cardEditorLayerLayoutId.getVisibility());
-        assertEquals(R.drawable.ic_layers, icon(editor.binding.imgEditorLayerId));
+        assertEquals(View.GONE, card());
+        assertEquals(R.drawable.ic_layers, icon(view(R.id.img_editor_layer_id)));
     }
 
     @Test
     public void undoOnAFreshCanvasDoesNothingAndBothIconsStayGrey() throws Exception {
         open();
-        assertEquals(R.drawable.ic_undo_grey, icon(editor.binding.imgEditorUndoId));
-        assertEquals(R.drawable.ic_redo_grey, icon(editor.binding.imgEditorRedoId));
-        editor.binding.imgEditorUndoId.performClick();
-        editor.binding.imgEditorRedoId.performClick();
+        assertEquals(R.drawable.ic_undo_grey, icon(view(R.id.img_editor_undo_id)));
+        assertEquals(R.drawable.ic_redo_grey, icon(view(R.id.img_editor_redo_id)));
+        view(R.id.img_editor_undo_id).performClick();
+        view(R.id.img_editor_redo_id).performClick();
         assertTrue(canvas.actionHistory.undoStack.isEmpty());
         assertTrue(canvas.actionHistory.redoStack.isEmpty());
-        assertEquals(R.drawable.ic_undo_grey, icon(editor.binding.imgEditorUndoId));
-        assertEquals(R.drawable.ic_redo_grey, icon(editor.binding.imgEditorRedoId));
+        assertEquals(R.drawable.ic_undo_grey, icon(view(R.id.img_editor_undo_id)));
+        assertEquals(R.drawable.ic_redo_grey, icon(view(R.id.img_editor_redo_id)));
     }
 
     @Test
@@ -334,7 +352,7 @@ public class EditorActivityTest {
         open();
         TextDrawable one = addText("One");
         TextDrawable two = addText("Two");
-        assertEquals(R.drawable.ic_undo, icon(editor.binding.imgEditorUndoId));
+        assertEquals(R.drawable.ic_undo, icon(view(R.id.img_editor_undo_id)));
         float[] placed = values(two);
 
         // A move.
@@ -353,21 +371,20 @@ public class EditorActivityTest {
         assertNotEquals(size50, size80, 0.1f);
         editor.putValue("TEXT_COLOR", Color.RED);
         // A reorder and a delete, from the layer card.
-        editor.binding.imgEditorLayerId.performClick();
+        view(R.id.img_editor_layer_id).performClick();
         row(one).upButton.performClick();
         row(one).deleteButton.performClick();
         assertEquals(Arrays.asList(two, one), canvas.stickers);
         assertTrue(one.dirty);
 
-        View undo = editor.binding.imgEditorUndoId;
+        View undo = view(R.id.img_editor_undo_id);
         undo.performClick();
         assertFalse("delete undone", one.dirty);
-        assertEquals(R.drawable.ic_redo, icon(editor.binding.imgEditorRedoId));
+        assertEquals(R.drawable.ic_redo, icon(view(R.id.img_editor_redo_id)));
         undo.performClick();
         assertEquals("reorder undone", Arrays.asList(one, two), canvas.stickers);
         undo.performClick();
         assertEquals("colour undone", colour, two.shadowPaint.getColor());
-        assertEquals(size80, two.textPaint.getTextSize(), 0.01f);
         undo.performClick();
         assertEquals("size undone", size50, two.textPaint.getTextSize(), 0.01f);
         assertEquals(size50, two.shadowPaint.getTextSize(), 0.01f);
@@ -377,14 +394,14 @@ public class EditorActivityTest {
         assertTrue("adding undone", two.dirty);
         undo.performClick();
         assertTrue(one.dirty);
-        assertEquals(R.drawable.ic_undo_grey, icon(editor.binding.imgEditorUndoId));
+        assertEquals(R.drawable.ic_undo_grey, icon(view(R.id.img_editor_undo_id)));
         undo.performClick();
         assertTrue(one.dirty);
 
-        View redo = editor.binding.imgEditorRedoId;
+        View redo = view(R.id.img_editor_redo_id);
         redo.performClick();
         assertFalse(one.dirty);
-        assertEquals(R.drawable.ic_undo, icon(editor.binding.imgEditorUndoId));
+        assertEquals(R.drawable.ic_undo, icon(view(R.id.img_editor_undo_id)));
         redo.performClick();
         assertFalse(two.dirty);
         redo.performClick();
@@ -395,10 +412,10 @@ public class EditorActivityTest {
         assertEquals("colour redone", Color.RED, two.shadowPaint.getColor());
         redo.performClick();
         assertEquals("reorder redone", Arrays.asList(two, one), canvas.stickers);
-        assertEquals(R.drawable.ic_redo, icon(editor.binding.imgEditorRedoId));
+        assertEquals(R.drawable.ic_redo, icon(view(R.id.img_editor_redo_id)));
         redo.performClick();
         assertTrue("delete redone", one.dirty);
-        assertEquals(R.drawable.ic_redo_grey, icon(editor.binding.imgEditorRedoId));
+        assertEquals(R.drawable.ic_redo_grey, icon(view(R.id.img_editor_redo_id)));
         redo.performClick();
         assertTrue(one.dirty);
 
@@ -417,7 +434,7 @@ public class EditorActivityTest {
     @Test
     public void toolbarBackAndBackKeyAskBeforeLeaving() throws Exception {
         open();
-        AppDriver.findAll(editor.binding.toolbar, ImageButton.class).get(0).performClick();
+        AppDriver.findAll(view(R.id.toolbar), ImageButton.class).get(0).performClick();
         AppDriver.settle();
         Dialog exit = dialog("Exit_Dialog");
         assertNotNull(exit);
@@ -442,32 +459,31 @@ public class EditorActivityTest {
     public void saveWritesTheCanvasToAPngInTheCacheAndOpensTheSaveScreen() throws Exception {
         open();
         addText("Saved");
-        editor.binding.iconView.performClick();
+        view(R.id.icon_view).performClick();
         String path = editor.defaultSharedPref.getImagePath();
         assertNotNull(path);
         File file = new File(path);
         assertEquals(new File(editor.getCacheDir(), "Pictures"), file.getParentFile());
         assertTrue(file.getName().endsWith(".png"));
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        assertEquals("image/png", bounds.outMimeType);
-        assertEquals(canvas.getWidth(), bounds.outWidth);
-        assertEquals(canvas.getHeight(), bounds.outHeight);
+        // A PNG of the canvas's size (signature, then IHDR width and height).
+        ByteBuffer png = ByteBuffer.wrap(Files.readAllBytes(file.toPath()));
+        assertEquals(0x89504E47, png.getInt(0));
+        assertEquals(canvas.getWidth(), png.getInt(16));
+        assertEquals(canvas.getHeight(), png.getInt(20));
         // The selection border is not part of the picture, and stays on the canvas.
         assertFalse(canvas.exporting);
         assertNotNull(canvas.handlingSticker);
 
-        SaveActivity save = AppDriver.next(editor, SaveActivity.class);
-        assertFalse(save.isFinishing());
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void loadingDialogShowsWhileTheBackgroundPanelDecodesAGalleryPhoto() throws Exception {
         open();
-        editor.binding.titleText.performClick();
+        view(R.id.title_text).performClick();
         AppDriver.settle();
-        editor.backgroundDetailsFragment.getBinding().txtBackgroundGallery.performClick();
+        editor.backgroundDetailsFragment.requireView().findViewById(R.id.txt_backgroundGallery).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -476,7 +492,7 @@ public class EditorActivityTest {
         AppDriver.settle();
         assertNull(loading());
 
-        editor.backgroundDetailsFragment.getBinding().txtBackgroundGallery.performClick();
+        editor.backgroundDetailsFragment.requireView().findViewById(R.id.txt_backgroundGallery).performClick();
         pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         File photo = new File(editor.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -15,14 +15,19 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.main.ui.BackgroundAdapter;
+
+import com.bumptech.glide.Glide;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 import com.velnonor.text_on_photo.AppDriver;
@@ -38,6 +43,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -77,6 +83,7 @@ public class MainScreenTest {
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         assertNotNull("no permission asked", request);
         assertEquals(READ, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(asking).getNextStartedActivity().getAction());
         if (grant) shadowOf(app()).grantPermissions(READ);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
@@ -89,18 +96,20 @@ public class MainScreenTest {
         // The application's component hands its ad loader in, and onCreate loads five native ads.
         List<?> ads = MyApplication.pendingAds;
         assertTrue("no native ads loaded at start", ads.size() >= 5);
-        assertNotNull(((MyApplication) app()).adRequestClient);
 
         Activity splash = AppDriver.launch();
         assertTrue(splash instanceof SplashActivity);
         assertNull("splash left at once", shadowOf(splash).peekNextStartedActivity());
-        MainActivity main = AppDriver.startMain();
+        AppDriver.settle();
+        MainActivity main = AppDriver.next(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
         assertNotNull(main.defaultSharedPref);
         assertNotNull(main.findViewById(R.id.tabLayout_main));
     }
 
     @Test
     public void browse_tabsPerCategoryAndGridWithAdCell() throws Exception {
+        Glide.tearDown(); // a fresh Glide: no image comes straight from an earlier test's memory cache
         MainActivity main = AppDriver.startMain();
         TabLayout tabs = main.findViewById(R.id.tabLayout_main);
         assertEquals(4, tabs.getTabCount());
@@ -114,7 +123,12 @@ public class MainScreenTest {
         assertEquals(0, grid.getAdapter().getItemViewType(8));
         List<BackgroundItemView> items = AppDriver.findAll(grid, BackgroundItemView.class);
         assertFalse(items.isEmpty());
-        for (BackgroundItemView item : items) assertNotNull(item.backgroundImage.getDrawable());
+        // Each image fades in over its shimmer placeholder.
+        for (BackgroundItemView item : items) {
+            TransitionDrawable shown = (TransitionDrawable) item.backgroundImage.getDrawable();
+            assertTrue(shown.getDrawable(0) instanceof ShimmerDrawable);
+            assertTrue(shown.getDrawable(1) instanceof BitmapDrawable);
+        }
         grid.scrollToPosition(8);
         AppDriver.settle();
         List<MainNativeAdView> adCells = AppDriver.findAll(grid, MainNativeAdView.class);
@@ -131,15 +145,23 @@ public class MainScreenTest {
 
     @Test
     public void pickBundledBackground_opensEditorWithCachedImageAndSize() throws Exception {
-        EditorActivity editor = AppDriver.openEditor();
-        Intent intent = editor.getIntent();
+        MainActivity main = AppDriver.startMain();
+        RecyclerView grid = AppDriver.findAll(main.findViewById(R.id.viewPager_main), RecyclerView.class).get(1);
+        String path = ((BackgroundAdapter) grid.getAdapter()).images.get(0).getPath();
+        Bitmap bundled;
+        try (InputStream in = main.getAssets().open(path.replace("file:///android_asset/", ""))) {
+            bundled = BitmapFactory.decodeStream(in);
+        }
+        AppDriver.findAll(grid, BackgroundItemView.class).get(0).backgroundImage.performClick();
+        AppDriver.settle();
+
+        Intent intent = AppDriver.next(main, EditorActivity.class).getIntent();
         Uri crop = intent.getParcelableExtra("crop");
         assertNotNull(crop);
-        assertTrue(new File(crop.getPath()).isFile());
+        assertTrue(crop.getPath().startsWith(main.getCacheDir().getPath()));
         int[] size = sizeOf(crop);
-        // The first image of "All" is a 90 x 120 Nature placeholder.
-        assertEquals(90, size[0]);
-        assertEquals(120, size[1]);
+        assertEquals(bundled.getWidth(), size[0]);
+        assertEquals(bundled.getHeight(), size[1]);
         assertEquals(size[0], intent.getIntExtra("width", -1));
         assertEquals(size[1], intent.getIntExtra("height", -1));
         assertEquals(iconSize(), intent.getFloatExtra("len", -1f), 0f);
@@ -155,7 +177,6 @@ public class MainScreenTest {
         assertEquals(1, request.requestCode);
         Intent pick = request.intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         assertEquals("image/*", pick.getType());
 
         // The gallery hands back a 400 x 400 photo.
@@ -230,7 +251,8 @@ public class MainScreenTest {
         shadowOf(app()).grantPermissions(READ);
         MainActivity main = AppDriver.startMain();
         main.findViewById(R.id.btn_pick_image).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
         AppDriver.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG"));

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = FdImageDecoderShadow.class)
 public class ProbeSaveTest {
     static String png(File f) throws IOException {
         try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
