@@ -11,10 +11,10 @@ import com.velnonor.text_on_photo.R;
 
 public final class AdjustDetailsBinding {
     public final ConstraintLayout root;
-    public final ImageView moveDownButton;
-    public final ImageView moveLeftButton;
-    public final ImageView moveRightButton;
-    public final ImageView moveUpButton;
+    public final ImageView txtMoveToDown;
+    public final ImageView txtMoveToLeft;
+    public final ImageView txtMoveToRight;
+    public final ImageView txtMoveToUp;
 
     /**
      * Inflates with no parent, so the caller must attach root. A missing required view fails fast
@@ -59,9 +59,9 @@ public final class AdjustDetailsBinding {
 
     public AdjustDetailsBinding(ConstraintLayout root, LinearLayout titleLayout, LinearLayout itemLayout, ImageView moveDownButton, ImageView moveLeftButton, ImageView moveRightButton, ImageView moveUpButton) {
         this.root = root;
-        this.moveDownButton = moveDownButton;
-        this.moveLeftButton = moveLeftButton;
-        this.moveRightButton = moveRightButton;
-        this.moveUpButton = moveUpButton;
+        this.txtMoveToDown = moveDownButton;
+        this.txtMoveToLeft = moveLeftButton;
+        this.txtMoveToRight = moveRightButton;
+        this.txtMoveToUp = moveUpButton;
     }
 }

@@ -20,9 +20,12 @@ import com.velnonor.libraries.sticker.features.CanvasView
  * entries between them.
  */
 class StickerHistory(var canvasView: CanvasView) {
-    @JvmField val undoStack = ArrayList<HistoryAction>()
-    @JvmField val redoStack = ArrayList<HistoryAction>()
-    @JvmField var mode = EditAction.REDO
+    @JvmField
+    val undoStack = ArrayList<HistoryAction>()
+    @JvmField
+    val redoStack = ArrayList<HistoryAction>()
+    @JvmField
+    var mode = EditAction.REDO
     /**
      * Read once at construction, so reassigning canvasView later does not refresh this list.
      */

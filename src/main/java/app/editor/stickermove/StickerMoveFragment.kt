@@ -28,7 +28,8 @@ class StickerMoveFragment : HiltStickerFragment() {
      * Posts to the main looper, so repeated moves run on the UI thread where the button views are
      * read.
      */
-    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -44,15 +45,15 @@ class StickerMoveFragment : HiltStickerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Direction codes are 0 up, 1 down, 2 right, 3 left; the same pairing is used for the
         // long-click listeners below.
-        binding!!.moveUpButton.setOnClickListener(StickerMoveClickListener(0, this))
-        binding!!.moveDownButton.setOnClickListener(StickerMoveClickListener(1, this))
-        binding!!.moveRightButton.setOnClickListener(StickerMoveClickListener(2, this))
-        binding!!.moveLeftButton.setOnClickListener(StickerMoveClickListener(3, this))
+        binding!!.txtMoveToUp.setOnClickListener(StickerMoveClickListener(0, this))
+        binding!!.txtMoveToDown.setOnClickListener(StickerMoveClickListener(1, this))
+        binding!!.txtMoveToRight.setOnClickListener(StickerMoveClickListener(2, this))
+        binding!!.txtMoveToLeft.setOnClickListener(StickerMoveClickListener(3, this))
 
-        binding!!.moveUpButton.setOnLongClickListener (StickerLongClickListener2(0, this))
-        binding!!.moveDownButton.setOnLongClickListener (StickerLongClickListener2(1, this))
-        binding!!.moveRightButton.setOnLongClickListener( StickerLongClickListener2(2, this))
-        binding!!.moveLeftButton.setOnLongClickListener(StickerLongClickListener2(3, this))
+        binding!!.txtMoveToUp.setOnLongClickListener (StickerLongClickListener2(0, this))
+        binding!!.txtMoveToDown.setOnLongClickListener (StickerLongClickListener2(1, this))
+        binding!!.txtMoveToRight.setOnLongClickListener( StickerLongClickListener2(2, this))
+        binding!!.txtMoveToLeft.setOnLongClickListener(StickerLongClickListener2(3, this))
     }
 
     override fun onAttach(context: Context) {
@@ -83,13 +84,13 @@ class StickerMoveFragment : HiltStickerFragment() {
             // chains running at once.
             handler.removeCallbacks(this)
             // Only one direction is sent per tick, checked in the order up, down, left, right.
-            if ((binding?.moveUpButton)!!.isPressed) {
+            if ((binding?.txtMoveToUp)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_UP", "DRAWABLE_STICKER_UP")
-            }else if ((binding?.moveDownButton)!!.isPressed) {
+            }else if ((binding?.txtMoveToDown)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_DOWN", "DRAWABLE_STICKER_DOWN")
-            }else if ((binding?.moveLeftButton)!!.isPressed) {
+            }else if ((binding?.txtMoveToLeft)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_LEFT", "DRAWABLE_STICKER_LEFT")
-            }else if  ((binding?.moveRightButton)!!.isPressed) {
+            }else if  ((binding?.txtMoveToRight)!!.isPressed) {
                 listener?.putValue("DRAWABLE_STICKER_RIGHT", "DRAWABLE_STICKER_RIGHT")
             }
             else{

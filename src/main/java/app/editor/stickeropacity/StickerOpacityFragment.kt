@@ -26,14 +26,17 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class StickerOpacityFragment : HiltOpacityFragment() {
 
-    @JvmField var binding: ValueSliderBinding? = null
+    @JvmField
+    var binding: ValueSliderBinding? = null
     @JvmField var listener: EditorCallback? = null
 
     @Inject
     lateinit var defaultSharedPref: AppPreferences
 
-    @JvmField var pendingOpacity: Int? = 0;
-    @JvmField var currentOpacity: Int? = 0;
+    @JvmField
+    var pendingOpacity: Int? = 0;
+    @JvmField
+    var currentOpacity: Int? = 0;
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -25,10 +25,14 @@ import com.velnonor.text_on_photo.R
 class TextOpacityFragment : OpacityBaseFragment() {
 
 
-    @JvmField var initialValue: Int? = 0
-    @JvmField var currentValue: Int? = initialValue
-    @JvmField var featureListener: EditorCallback? = null
-    @JvmField var binding: SeekBarTextBinding? = null
+    @JvmField
+    var initialValue: Int? = 0
+    @JvmField
+    var currentValue: Int? = initialValue
+    @JvmField
+    var featureListener: EditorCallback? = null
+    @JvmField
+    var binding: SeekBarTextBinding? = null
 
     /**
      * Must be assigned before onViewCreated runs. Reading it earlier throws

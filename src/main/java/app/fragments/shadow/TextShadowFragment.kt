@@ -28,10 +28,14 @@ class TextShadowFragment : ShadowTabsBaseFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var defaultSharedPref: AppPreferences
-    @JvmField var binding: MultiSliderBinding? = null
-    @JvmField var featureListener: EditorCallback? = null
-    @JvmField var initialValue: Float? = 0.0f
-    @JvmField var currentValue: Float? = initialValue
+    @JvmField
+    var binding: MultiSliderBinding? = null
+    @JvmField
+    var featureListener: EditorCallback? = null
+    @JvmField
+    var initialValue: Float? = 0.0f
+    @JvmField
+    var currentValue: Float? = initialValue
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -29,8 +29,10 @@ class TextSizeFragment : InjectableTextFragment() {
      * UninitializedPropertyAccessException. Nothing here clears it.
      */
     lateinit var binding: SliderRowBinding
-    @JvmField var initialValue: Float? = 0F
-    @JvmField var currentValue: Float? = initialValue
+    @JvmField
+    var initialValue: Float? = 0F
+    @JvmField
+    var currentValue: Float? = initialValue
     @JvmField var featureListener: EditorCallback? = null
     /**
      * Must be assigned before onViewCreated runs, or the read throws

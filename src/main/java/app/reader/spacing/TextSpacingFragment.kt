@@ -170,12 +170,15 @@ class TextSpacingFragment : InjectableSpacingFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var defaultSharedPref: AppPreferences
-    @JvmField var binding: TripleSliderBinding? = null
+    @JvmField
+    var binding: TripleSliderBinding? = null
     @JvmField var featureListener: EditorCallback? = null
-    @JvmField var defaultSpacing: Float? = 0.0f
+    @JvmField
+    var defaultSpacing: Float? = 0.0f
     /**
      * Initializers run in declaration order, so this copies 0.0f. Placed above defaultSpacing, it
      * would read null instead.
      */
-    @JvmField var savedSpacing: Float? = this.defaultSpacing
+    @JvmField
+    var savedSpacing: Float? = this.defaultSpacing
 }

@@ -101,12 +101,15 @@ class TextStrokeFragment : HiltTabsFragmentBaseAlt() {
     }
 
     lateinit var defaultSharedPref: AppPreferences
-    @JvmField var binding: TextSliderBinding? = null
+    @JvmField
+    var binding: TextSliderBinding? = null
     @JvmField var featureListener: EditorCallback? = null
-    @JvmField var defaultSpacing: Float? = 0.0f
+    @JvmField
+    var defaultSpacing: Float? = 0.0f
     /**
      * Copies defaultSpacing's 0.0f only because that property is declared first.
      */
-    @JvmField var savedSpacing: Float? = this.defaultSpacing
+    @JvmField
+    var savedSpacing: Float? = this.defaultSpacing
 
 }

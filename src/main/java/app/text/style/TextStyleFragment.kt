@@ -117,6 +117,7 @@ class TextStyleFragment : HiltTextStrokeFragmentBase() {
      * Must be set before onViewCreated, which reads the three style flags from it.
      */
     lateinit var defaultSharedPref: AppPreferences
-    @JvmField var binding: TextTripleBinding? = null
+    @JvmField
+    var binding: TextTripleBinding? = null
     @JvmField var featureListener: EditorCallback? = null
 }

@@ -21,7 +21,8 @@ class TextAlignmentFragment :  ComponentFragment() {
      */
     lateinit var defaultSharedPref: AppPreferences
     @JvmField var activityListener: EditorCallback? = null
-    @JvmField var alignment = app.editor.model.AlignmentType.ALIGN_LEFT
+    @JvmField
+    var alignment = app.editor.model.AlignmentType.ALIGN_LEFT
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,8 +15,10 @@ import unnamed.StickerMoveClickListener2
 
 class TextMoveFragment : ImageFragmentBase(){
 
-    @JvmField var binding: AdjustDetailsBinding? = null
-    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    var binding: AdjustDetailsBinding? = null
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var activityListener: EditorCallback? = null
 
     override fun onCreateView(
@@ -33,31 +35,31 @@ class TextMoveFragment : ImageFragmentBase(){
         super.onViewCreated(view, bundle)
         // Direction codes are 0 up, 1 down, 2 right and 3 left. The long-click listeners below use
         // the same code for each button, so the two sets must stay in step.
-        binding!!.moveUpButton.setOnClickListener(StickerMoveClickListener2(0, this))
-        binding!!.moveDownButton.setOnClickListener(StickerMoveClickListener2(1, this))
-        binding!!.moveRightButton.setOnClickListener(StickerMoveClickListener2(2, this))
-        binding!!.moveLeftButton.setOnClickListener(StickerMoveClickListener2(3, this))
+        binding!!.txtMoveToUp.setOnClickListener(StickerMoveClickListener2(0, this))
+        binding!!.txtMoveToDown.setOnClickListener(StickerMoveClickListener2(1, this))
+        binding!!.txtMoveToRight.setOnClickListener(StickerMoveClickListener2(2, this))
+        binding!!.txtMoveToLeft.setOnClickListener(StickerMoveClickListener2(3, this))
 
 
-        binding!!.moveUpButton.setOnLongClickListener(
+        binding!!.txtMoveToUp.setOnLongClickListener(
             StickerLongClickListener(
                 0,
                 this
             )
         )
-        binding!!.moveDownButton.setOnLongClickListener(
+        binding!!.txtMoveToDown.setOnLongClickListener(
             StickerLongClickListener(
                 1,
                 this
             )
         )
-        binding!!.moveRightButton.setOnLongClickListener(
+        binding!!.txtMoveToRight.setOnLongClickListener(
             StickerLongClickListener(
                 2,
               this
             )
         )
-        binding!!.moveLeftButton.setOnLongClickListener(
+        binding!!.txtMoveToLeft.setOnLongClickListener(
             StickerLongClickListener(
                 3,
                 this
@@ -96,18 +98,18 @@ class TextMoveFragment : ImageFragmentBase(){
             // posted again. Only the first pressed button in the order up, down, left, right
             // moves. Once no button is pressed, nothing is reposted and the loop ends.
             mainHandler.removeCallbacks(this)
-            if (binding!!.moveUpButton.isPressed) {
+            if (binding!!.txtMoveToUp.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_UP", "TEXT_STICKER_UP")
                 // At 100 ms per step a hold gives about 10 moves per second, so a 2 s press sends
                 // about 20.
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.moveDownButton.isPressed) {
+            } else if (binding!!.txtMoveToDown.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_DOWN", "TEXT_STICKER_DOWN")
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.moveLeftButton.isPressed) {
+            } else if (binding!!.txtMoveToLeft.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_LEFT", "TEXT_STICKER_LEFT")
                 mainHandler.postDelayed(this, 100)
-            } else if (binding!!.moveRightButton.isPressed) {
+            } else if (binding!!.txtMoveToRight.isPressed) {
                 activityListener?.putValue("TEXT_STICKER_RIGHT", "TEXT_STICKER_RIGHT")
                 mainHandler.postDelayed(this, 100)
             }

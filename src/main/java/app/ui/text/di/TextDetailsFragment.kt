@@ -40,7 +40,8 @@ class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), Sticker
     @JvmField var quotes: List<String> = ArrayList<String>()
     val viewModel by viewModels<TextDetailsViewModel>({ this })
     @JvmField var propertiesEnabled = false
-    @JvmField var binding: TextDetailsBinding? = null
+    @JvmField
+    var binding: TextDetailsBinding? = null
     @Inject
     lateinit var defaultSharedPref: AppPreferences
     @JvmField var fontChooser: QuotesDialog? = null
