@@ -20,17 +20,17 @@ public final class ItemDetailBinding {
     public final TextView txtEffectId;
 
     /**
-     * innerLayout sits between frameBackgroundProperties and txtBackgroundColor and is not stored.
-     * The five TextViews are bound purely by position.
+     * innerLayout sits between container and titleText and is not stored. The five TextViews are
+     * bound purely by position.
      */
-    public ItemDetailBinding(LinearLayout root, ImageView btnBackIcon, FrameLayout frameBackgroundProperties, LinearLayout innerLayout, TextView txtBackgroundColor, TextView txtBackgroundGallery, TextView txtBackgroundGradient, TextView txtBackgroundImage, TextView txtEffectId) {
+    public ItemDetailBinding(LinearLayout root, ImageView icon, FrameLayout container, LinearLayout innerLayout, TextView titleText, TextView subtitleText, TextView valueText, TextView detailText, TextView footerText) {
         this.root = root;
-        this.btnBackIcon = btnBackIcon;
-        this.frameBackgroundProperties = frameBackgroundProperties;
-        this.txtBackgroundColor = txtBackgroundColor;
-        this.txtBackgroundGallery = txtBackgroundGallery;
-        this.txtBackgroundGradient = txtBackgroundGradient;
-        this.txtBackgroundImage = txtBackgroundImage;
-        this.txtEffectId = txtEffectId;
+        this.btnBackIcon = icon;
+        this.frameBackgroundProperties = container;
+        this.txtBackgroundColor = titleText;
+        this.txtBackgroundGallery = subtitleText;
+        this.txtBackgroundGradient = valueText;
+        this.txtBackgroundImage = detailText;
+        this.txtEffectId = footerText;
     }
 }

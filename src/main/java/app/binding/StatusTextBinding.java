@@ -12,9 +12,9 @@ import com.velnonor.text_on_photo.R;
 
 public final class StatusTextBinding {
     public final ConstraintLayout root;
-    public final MaterialTextView labelOne;
-    public final MaterialTextView labelTwo;
-    public final MaterialTextView labelThree;
+    public final MaterialTextView txtLeftAlignment;
+    public final MaterialTextView txtCenterAlignment;
+    public final MaterialTextView txtRightAlignment;
 
     /**
      * Inflates the alignment panel; a missing required view fails with its resource name.
@@ -51,8 +51,8 @@ public final class StatusTextBinding {
      */
     public StatusTextBinding(ConstraintLayout root, LinearLayout linearLayout, ConstraintLayout innerLayout, MaterialTextView labelOne, MaterialTextView labelTwo, MaterialTextView labelThree) {
         this.root = root;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.txtLeftAlignment = labelOne;
+        this.txtCenterAlignment = labelTwo;
+        this.txtRightAlignment = labelThree;
     }
 }

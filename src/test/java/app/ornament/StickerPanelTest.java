@@ -1,12 +1,12 @@
 package app.ornament;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +74,7 @@ public class StickerPanelTest {
     }
 
     private Fragment tool() {
-        return editor.getSupportFragmentManager().findFragmentById(R.id.frame_layout_graphics_properties_id);
+        return panel.getChildFragmentManager().findFragmentById(R.id.frame_layout_graphics_properties_id);
     }
 
     private SharedPreferences prefs() {
@@ -180,6 +182,10 @@ public class StickerPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(50 * 255 / 100, prefs().getInt("_CurrentStickerOpacity", -1));
         assertEquals("one step per release", steps + 1, steps());
+        // Another tool, then this one again: the bar stands at the stored value.
+        tap(panel.binding.subtitleText);
+        tap(panel.binding.detailText);
+        assertEquals(50, ((SeekBar) tool().getView().findViewById(R.id.seek_bar_sticker_opacity)).getProgress());
         undo();
         assertEquals(255, sticker.alpha);
     }
@@ -257,8 +263,18 @@ public class StickerPanelTest {
         assertTrue(tool() instanceof EmptyFragment);
         assertToolsDoNothing();
 
-        // A graphic added, then deselected by a tap on the empty canvas, then the panel opened again.
+        // A graphic added, then a text added from the text panel: the text is current.
         addSticker();
+        tap(editor.binding.counterText);
+        tap(editor.textDetailsFragment.binding.txtAddId);
+        Dialog input = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("Tag_Text_Input_Dialog")).getDialog();
+        ((EditText) input.findViewById(R.id.edit_text_picker)).setText("Hello");
+        tap(input.findViewById(R.id.txt_add_id));
+        assertEquals("Text Sticker", prefs().getString("CURRENT_STICKER", null));
+        tap(editor.binding.subtitleText);
+        assertToolsDoNothing();
+
+        // Deselected by a tap on the empty canvas.
         TapTimer.lastClickTime = 0;
         touch(canvas, MotionEvent.ACTION_DOWN, 2f, 2f);
         touch(canvas, MotionEvent.ACTION_UP, 2f, 2f);

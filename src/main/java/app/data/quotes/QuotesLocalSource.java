@@ -38,7 +38,7 @@ public final class QuotesLocalSource {
             inputStream.read(buffer);
             inputStream.close();
             Charset charset = Charsets.UTF_8;
-            // The bytes are decoded with the charset held in u.q.a.a, not the platform default.
+            // The bytes are decoded with the charset Charsets.UTF_8, not the platform default.
             String json = new String(buffer, charset);
             Object geeSonParser = new Gson().fromJson(json, QuotesList.class);
             Intrinsics.checkNotNullExpressionValue(geeSonParser, "gSonString.fromJson(json, QuotesList::class.java)");

@@ -59,7 +59,7 @@ class StickerMoveFragment : HiltStickerFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // If the activity does not implement EditorCallback, listener stays null and every
+            // If the activity does not implement FeatureListener, listener stays null and every
             // move is silently dropped.
             listener = activity as EditorCallback
         } catch (e: ClassCastException) {

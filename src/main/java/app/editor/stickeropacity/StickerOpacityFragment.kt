@@ -94,8 +94,9 @@ class StickerOpacityFragment : HiltOpacityFragment() {
         // With nothing saved, the default of 255 makes the slider start at 100%.
         val currentStickerOpacity = defaultSharedPref.prefs.getInt("_CurrentStickerOpacity", maxOpacity)
 
-        // Integer division truncates: 128 * 100 / 255 = 12800 / 255 = 50, and 255 maps to 100.
-        val opacity = currentStickerOpacity * 100 / maxOpacity
+        // Rounded to the nearest percent, so the 127 stored on a release at 50% reopens at 50
+        // (49.8) rather than 49; 255 maps to 100.
+        val opacity = Math.round(currentStickerOpacity * 100 / maxOpacity.toFloat())
         binding!!.seekBar.progress = opacity
         binding!!.label.text = "$opacity%"
 
@@ -108,7 +109,7 @@ class StickerOpacityFragment : HiltOpacityFragment() {
         super.onAttach(context)
 
         try {
-            // If the activity does not implement EditorCallback, listener stays null and opacity
+            // If the activity does not implement FeatureListener, listener stays null and opacity
             // changes reach no one.
             listener = activity as EditorCallback
         } catch (e: ClassCastException) {

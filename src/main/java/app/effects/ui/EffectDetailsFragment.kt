@@ -71,7 +71,7 @@ class EffectDetailsFragment : BaseEffectFragment() {
     }
 
     /*
-     * Activity needs to be cast to EditorCallback
+     * Activity needs to be cast to FeatureListener
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +81,7 @@ class EffectDetailsFragment : BaseEffectFragment() {
             val activity: FragmentActivity? = activity
             featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement EditorCallback
+            // The hosting activity does not implement FeatureListener
             e.printStackTrace()
         }
     }

@@ -105,7 +105,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
                     override fun onResourceReady(
                         bitmap: Bitmap, transition: Transition<in Bitmap>?
                     ) {
-                        // If the host did not implement EditorCallback, the loaded bitmap is
+                        // If the host did not implement FeatureListener, the loaded bitmap is
                         // discarded.
                         if (featureListener != null) {
                             featureListener!!.putValue("CANVAS_BACKGROUND_EFFECT", bitmap)
@@ -118,7 +118,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
     }
 
     /*
-     * Activity needs to be cast to EditorCallback
+     * Activity needs to be cast to FeatureListener
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -126,7 +126,7 @@ class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(
             val activity: FragmentActivity? = activity
             featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement EditorCallback
+            // The hosting activity does not implement FeatureListener
             e.printStackTrace()
         }
     }

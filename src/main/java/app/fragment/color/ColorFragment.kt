@@ -72,7 +72,7 @@ class ColorFragment (textColorPicker: String,colorIndex: Int
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // If the activity does not implement EditorCallback, the error is only logged and color
+        // If the activity does not implement FeatureListener, the error is only logged and color
         // taps are dropped.
         try {
             featureListener = activity as EditorCallback

@@ -96,7 +96,7 @@ class TextOpacityFragment : OpacityBaseFragment() {
         super.onAttach(context)
 
             try {
-                // This only succeeds when the host activity implements EditorCallback. Otherwise
+                // This only succeeds when the host activity implements FeatureListener. Otherwise
                 // the stack trace is printed and featureListener stays null.
                 featureListener = activity as EditorCallback
 

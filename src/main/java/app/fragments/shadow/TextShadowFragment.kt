@@ -142,7 +142,7 @@ class TextShadowFragment : ShadowTabsBaseFragment() {
         super.onAttach(context)
 
             try {
-                // The host activity must implement EditorCallback. Otherwise the stack trace is
+                // The host activity must implement FeatureListener. Otherwise the stack trace is
                 // printed and featureListener stays null.
                 featureListener = activity as EditorCallback
 

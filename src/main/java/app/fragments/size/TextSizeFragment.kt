@@ -95,7 +95,7 @@ class TextSizeFragment : InjectableTextFragment() {
         super.onAttach(context)
 
             try {
-                // When the host activity does not implement EditorCallback, the cast fails, the
+                // When the host activity does not implement FeatureListener, the cast fails, the
                 // trace is printed and featureListener stays null.
                 featureListener = activity as EditorCallback
 

@@ -110,9 +110,11 @@ class OrnamentDetailsFragment(@JvmField val index: Int) : HiltOrnamentFragment()
         super.onViewCreated(view, savedInstanceState)
         (getActivity() as EditorActivity).setToolbarController(this)
         // This comparison is null-safe. Any sticker other than "Drawable_Sticker", null included,
-        // hides the options.
+        // hides the options and disables them: while another panel was shown, it took the
+        // setEnabled calls.
         if (!("Drawable_Sticker" == defaultSharedPref.getCurrentSticker())) {
             hideToolOptions()
+            toolsEnabled = false
         }
         // This runs after the hide above, so the container ends up visible either way. Only the
         // colour changes and the activeTool reset remain.
@@ -140,12 +142,12 @@ class OrnamentDetailsFragment(@JvmField val index: Int) : HiltOrnamentFragment()
     }
 
     /**
-     * Uses the activity's fragment manager. The commit runs asynchronously, but visibility changes
-     * at once. A null fragment changes nothing.
+     * Uses this panel's child fragment manager, so the tool goes with the panel's view. The commit
+     * runs asynchronously, but visibility changes at once. A null fragment changes nothing.
      */
     fun showPanel(fragment: Fragment?) {
         if (fragment != null) {
-            val fm = requireActivity().supportFragmentManager
+            val fm = childFragmentManager
             val transaction = fm.beginTransaction()
             transaction.setCustomAnimations(R.anim.slide_up_animation, R.anim.slide_down_animation);
             transaction.replace(R.id.frame_layout_graphics_properties_id, fragment)

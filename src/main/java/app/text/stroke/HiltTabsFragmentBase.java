@@ -40,7 +40,7 @@ public abstract class HiltTabsFragmentBase extends Fragment implements Generated
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // A repeat attach passes only if s.a.a.c.c.e.b of the existing wrapper is this same
+        // A repeat attach passes only if FragmentComponentManager.findActivity of the existing wrapper is this same
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -40,7 +40,7 @@ public abstract class HiltTabsFragmentBaseAlt extends Fragment implements Genera
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Reattaching is accepted only when s.a.a.c.c.e.b of the current wrapper is the same
+        // Reattaching is accepted only when FragmentComponentManager.findActivity of the current wrapper is the same
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

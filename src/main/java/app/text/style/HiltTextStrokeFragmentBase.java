@@ -40,7 +40,7 @@ public abstract class HiltTextStrokeFragmentBase extends Fragment implements Gen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // A second attach passes only when s.a.a.c.c.e.b of the existing wrapper matches this
+        // A second attach passes only when FragmentComponentManager.findActivity of the existing wrapper matches this
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

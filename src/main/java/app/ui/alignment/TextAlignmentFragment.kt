@@ -46,9 +46,9 @@ class TextAlignmentFragment :  ComponentFragment() {
             else -> alignment
         }
         updateAlignmentColors()
-        binding!!.labelOne.setOnClickListener(TextAlignClickListener(0, this))
-        binding!!.labelTwo.setOnClickListener(TextAlignClickListener(1, this))
-        binding!!.labelThree.setOnClickListener(TextAlignClickListener(2, this))
+        binding!!.txtLeftAlignment.setOnClickListener(TextAlignClickListener(0, this))
+        binding!!.txtCenterAlignment.setOnClickListener(TextAlignClickListener(1, this))
+        binding!!.txtRightAlignment.setOnClickListener(TextAlignClickListener(2, this))
     }
 
     /**
@@ -56,14 +56,14 @@ class TextAlignmentFragment :  ComponentFragment() {
      * reset, the previous choice would stay lit as well.
      */
     fun updateAlignmentColors() {
-        AndroidUtils.applyColor(binding!!.labelOne, requireContext(),R.color.seek_bar_color, "")
-        AndroidUtils.applyColor(binding!!.labelTwo, requireContext(),R.color.seek_bar_color, "")
-        AndroidUtils.applyColor(binding!!.labelThree, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.txtLeftAlignment, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.txtCenterAlignment, requireContext(),R.color.seek_bar_color, "")
+        AndroidUtils.applyColor(binding!!.txtRightAlignment, requireContext(),R.color.seek_bar_color, "")
         when (alignment) {
-            app.editor.model.AlignmentType.ALIGN_LEFT -> AndroidUtils.applyColor(binding!!.labelOne, requireContext(),R.color.colorActive, "active")
-            app.editor.model.AlignmentType.ALIGN_RIGHT -> AndroidUtils.applyColor(binding!!.labelThree, requireContext(),R.color.colorActive, "active")
+            app.editor.model.AlignmentType.ALIGN_LEFT -> AndroidUtils.applyColor(binding!!.txtLeftAlignment, requireContext(),R.color.colorActive, "active")
+            app.editor.model.AlignmentType.ALIGN_RIGHT -> AndroidUtils.applyColor(binding!!.txtRightAlignment, requireContext(),R.color.colorActive, "active")
             app.editor.model.AlignmentType.ALIGN_CENTER -> AndroidUtils.applyColor(
-                binding!!.labelTwo,
+                binding!!.txtCenterAlignment,
                 requireContext(),
                 R.color.colorActive,
                 "active"

@@ -29,7 +29,7 @@ class EmptyFragment : Fragment() {
     }
 
     /*
-     * Activity needs to be cast to EditorCallback
+     * Activity needs to be cast to FeatureListener
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -38,7 +38,7 @@ class EmptyFragment : Fragment() {
             val activity: FragmentActivity? = activity
             featureListener = activity as EditorCallback
         } catch (e: ClassCastException) {
-            // The hosting activity does not implement EditorCallback
+            // The hosting activity does not implement FeatureListener
             e.printStackTrace()
         }
     }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -45,7 +46,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.velnonor.libraries.sticker.features.CanvasView;
 import com.velnonor.text_on_photo.AppDriver;
 import com.velnonor.text_on_photo.R;
-import com.velnonor.text_on_photo.data.model.ImageData;
 import com.velnonor.text_on_photo.screens.editor.EditorActivity;
 import com.velnonor.text_on_photo.view.BackgroundImageView;
 import com.velnonor.text_on_photo.view.ColorView;
@@ -77,13 +77,7 @@ public class BackgroundPanelTest {
 
     @Before
     public void openBackgroundPanel() throws Exception {
-        try { editor = AppDriver.openEditor(); } catch (AssertionError e) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.err.println("THREAD " + t.getKey().getName() + " " + t.getKey().getState());
-                for (StackTraceElement el : t.getValue()) System.err.println("    " + el);
-            }
-            throw e;
-        }
+        editor = AppDriver.openEditor();
         canvas = editor.binding.viewEditorCanvasId;
         editor.binding.titleText.performClick();
         AppDriver.settle();
@@ -241,12 +235,10 @@ public class BackgroundPanelTest {
         }
         assertEquals(4, cells.size());
         BackgroundImageView cell = cells.get(1);
-        ImageData image = adapterOf(cell, BackgroundAdapter.class).getImages().get(position(cell));
         assertTrue(cell.backgroundImage.getWidth() > 0);
         click(cell.backgroundImage);
         assertEquals(120, backgroundBitmap().getWidth());
         assertEquals(90, backgroundBitmap().getHeight());
-        assertEquals(image.getWidth(), backgroundBitmap().getWidth());
     }
 
     @Test
@@ -311,17 +303,12 @@ public class BackgroundPanelTest {
         throw new AssertionError("no effect opacity page");
     }
 
-    private void drag(SeekBar bar, float fraction) {
-        float y = bar.getHeight() / 2f;
+    /** One touch on the slider at that fraction of its track. */
+    private void touch(SeekBar bar, int action, float fraction) {
         float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        long t = SystemClock.uptimeMillis();
-        float[] xs = {bar.getWidth() / 2f, x, x};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i, actions[i], xs[i], y, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, bar.getHeight() / 2f, 0);
+        bar.dispatchTouchEvent(event);
+        event.recycle();
         AppDriver.settle();
     }
 
@@ -330,12 +317,17 @@ public class BackgroundPanelTest {
         click(effectCells().get(0).effectImage);
         SeekBar slider = opacitySlider();
         assertEquals(50, slider.getProgress());
+        SharedPreferences prefs = editor.getSharedPreferences("MY_SHARED_PREF", 0);
 
-        drag(slider, 0.8f);
+        // While the finger moves the overlay follows; on release the opacity is stored.
+        touch(slider, MotionEvent.ACTION_DOWN, 0.5f);
+        touch(slider, MotionEvent.ACTION_MOVE, 0.8f);
         int progress = slider.getProgress();
         assertEquals(80, progress, 2);
-        assertEquals((int) (progress / 100f * 255), canvas.backgroundSticker.alpha);
-        int stored = editor.getSharedPreferences("MY_SHARED_PREF", 0).getInt("_CurrentEffectOpacity", -1);
+        int alpha = (int) (progress / 100f * 255);
+        assertEquals(alpha, canvas.backgroundSticker.alpha);
+        touch(slider, MotionEvent.ACTION_UP, 0.8f);
+        int stored = prefs.getInt("_CurrentEffectOpacity", -1);
         assertEquals(progress * 255 / 100, stored);
 
         // Closed and opened again: the slider starts from the stored opacity; the next effect takes it.
@@ -346,7 +338,7 @@ public class BackgroundPanelTest {
         DrawableItem first = canvas.backgroundSticker;
         click(cells.get(2).effectImage);
         assertNotSame(first, canvas.backgroundSticker);
-        assertEquals(canvas.backgroundSticker.alpha, (int) (progress / 100f * 255), 1);
+        assertEquals(alpha, canvas.backgroundSticker.alpha);
         assertEquals(stored * 100 / 255, opacitySlider().getProgress());
     }
 

@@ -1,6 +1,7 @@
 package app.ui.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -140,7 +141,7 @@ public class TextPanelTest {
         Object live = sticker.get();
         assertNotEquals("changes while dragging", before, live);
         touch(bar, MotionEvent.ACTION_UP, xOf(bar, to), y);
-        assertEquals("one step per release " + tags(), steps + 1, steps());
+        assertEquals("one step per release", steps + 1, steps());
         click(R.id.img_editor_undo_id);
         assertEquals("undo", undone == null ? before : undone, sticker.get());
         click(R.id.img_editor_redo_id);
@@ -149,12 +150,6 @@ public class TextPanelTest {
 
     private void slide(int seekId, int to, Supplier<Object> sticker) {
         slide(seekId, to, null, sticker);
-    }
-
-    private String tags() {
-        StringBuilder b = new StringBuilder(canvas.actionHistory.mode + ":");
-        for (sticker.history.HistoryAction h : canvas.actionHistory.undoStack) b.append(h.getTags()).append(h.getUndoArgs()).append(h.getRedoArgs()).append(' ');
-        return b.toString();
     }
 
     /** Another tool, then this one again: the bar stands at the stored value. */
@@ -188,10 +183,6 @@ public class TextPanelTest {
         touch(wheel, MotionEvent.ACTION_UP, c - r, c);
         AppDriver.settle();
         return wheel.getColor();
-    }
-
-    private static Object tagOf(View label) {
-        return label.getTag();
     }
 
     @Test
@@ -264,12 +255,12 @@ public class TextPanelTest {
     }
 
     @Test
-    public void aTappedFontSetsTheTypeface() {
+    public void aTappedFontSetsTheTypeface() throws Exception {
         TextDrawable text = addText("Hello");
         click(R.id.txt_font_id);
         RecyclerView fonts = editor.findViewById(R.id.recycler_font_item);
         waitFor(() -> fonts.getChildCount() > 1);
-        assertEquals(3, fonts.getAdapter().getItemCount());
+        assertEquals(editor.getAssets().list("fonts").length, fonts.getAdapter().getItemCount());
         Typeface before = text.textPaint.getTypeface();
         int steps = steps();
         fonts.getChildAt(1).findViewById(R.id.txt_font_item).performClick();
@@ -364,18 +355,18 @@ public class TextPanelTest {
     public void alignment() {
         TextDrawable text = addText("Hello");
         click(R.id.txt_alignment_id);
-        assertEquals("active", tagOf(editor.findViewById(R.id.txt_left_alignment)));
+        assertEquals("active", editor.findViewById(R.id.txt_left_alignment).getTag());
         click(R.id.txt_center_alignment);
         assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
         click(R.id.txt_right_alignment);
         assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.alignment);
         assertEquals(3, prefs().getInt("_CurrentTextAlignment", -1));
-        assertEquals("", tagOf(editor.findViewById(R.id.txt_center_alignment)));
+        assertEquals("", editor.findViewById(R.id.txt_center_alignment).getTag());
         click(R.id.img_editor_undo_id);
         assertEquals(Layout.Alignment.ALIGN_CENTER, text.alignment);
         click(R.id.txt_font_id);
         click(R.id.txt_alignment_id);
-        assertEquals("active", tagOf(editor.findViewById(R.id.txt_right_alignment)));
+        assertEquals("active", editor.findViewById(R.id.txt_right_alignment).getTag());
     }
 
     @Test
@@ -393,14 +384,14 @@ public class TextPanelTest {
         assertTrue(text.textPaint.isUnderlineText());
         assertEquals(steps + 3, steps());
         click(R.id.txt_underline);
-        assertTrue(!text.textPaint.isUnderlineText());
-        assertEquals("", tagOf(editor.findViewById(R.id.txt_underline)));
+        assertFalse(text.textPaint.isUnderlineText());
+        assertEquals("", editor.findViewById(R.id.txt_underline).getTag());
         assertEquals(editor.getColor(R.color.colorActive), ((TextView) editor.findViewById(R.id.txt_italic)).getCurrentTextColor());
         click(R.id.txt_font_id);
         click(R.id.txt_style_id);
-        assertEquals("active", tagOf(editor.findViewById(R.id.txt_bold)));
-        assertEquals("active", tagOf(editor.findViewById(R.id.txt_italic)));
-        assertNotEquals("active", tagOf(editor.findViewById(R.id.txt_underline)));
+        assertEquals("active", editor.findViewById(R.id.txt_bold).getTag());
+        assertEquals("active", editor.findViewById(R.id.txt_italic).getTag());
+        assertNotEquals("active", editor.findViewById(R.id.txt_underline).getTag());
     }
 
     @Test
@@ -441,11 +432,12 @@ public class TextPanelTest {
         // A tap beside the text leaves no sticker current.
         touch(canvas, MotionEvent.ACTION_DOWN, 2, 2);
         touch(canvas, MotionEvent.ACTION_UP, 2, 2);
+        assertNull(prefs().getString("CURRENT_STICKER", null));
         editor.binding.counterText.performClick();
         AppDriver.settle();
         assertEquals(View.VISIBLE, editor.binding.editorFrame.getVisibility());
         click(R.id.txt_opacity_id);
-        assertTrue(!(toolPanel() instanceof TextOpacityFragment));
+        assertFalse(toolPanel() instanceof TextOpacityFragment);
         assertEquals(editor.getColor(R.color.grey_400), size.getCurrentTextColor());
     }
 }

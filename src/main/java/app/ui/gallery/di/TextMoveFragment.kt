@@ -72,7 +72,7 @@ class TextMoveFragment : ImageFragmentBase(){
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // If the activity is not an EditorCallback, the cast throws and the listener stays
+            // If the activity is not a FeatureListener, the cast throws and the listener stays
             // null. Every move is then dropped without notice.
             activityListener =
                 activity as EditorCallback
@@ -92,7 +92,7 @@ class TextMoveFragment : ImageFragmentBase(){
     }
 
     // Repeats the move of the pressed button every 100 ms while it stays pressed.
-    inner class PressRepeater : Runnable {
+    inner class MoveRunnable : Runnable {
         public override fun run() {
             // Removing pending copies first keeps at most one repeat queued, even if run() is
             // posted again. Only the first pressed button in the order up, down, left, right

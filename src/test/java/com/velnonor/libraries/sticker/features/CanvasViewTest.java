@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.lib.sticker.ui.listener.OnStickerOperationListener;
+import app.lib.sticker.ui.touch.TapTimer;
 import app.ui.drawable.TextDrawable;
 import app.ui.drawable.TransformableDrawable;
 
@@ -88,6 +89,8 @@ public class CanvasViewTest {
 
     @Test
     public void textStickerIsDrawnSelectedByATapAndDeselectedByATapOnEmptyCanvas() {
+        // The last tap's time is static and outlives earlier tests, whose clocks restart.
+        TapTimer.lastClickTime = 0;
         Recorder recorder = new Recorder();
         CanvasView view = newCanvas(recorder);
         TextDrawable sticker = new TextDrawable(view.getContext());

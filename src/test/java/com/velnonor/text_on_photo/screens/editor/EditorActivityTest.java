@@ -31,6 +31,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.attrs.AndroidUtils;
 import app.ornament.di.OrnamentDetailsFragment;
@@ -189,7 +190,7 @@ public class EditorActivityTest {
         assertEquals(chosen.getWidth(), background.getWidth());
         assertEquals(chosen.getHeight(), background.getHeight());
 
-        assertSame(editor.layerAdapter, view(R.id.editor_layer_view).getAdapter());
+        assertSame(editor.layerAdapter, this.<RecyclerView>view(R.id.editor_layer_view).getAdapter());
         assertEquals(View.GONE, card());
         assertTrue(canvas.stickers.isEmpty());
     }

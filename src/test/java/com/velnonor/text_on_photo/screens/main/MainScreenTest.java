@@ -33,6 +33,7 @@ import com.nabinbhandari.android.permissions.PermissionsActivity;
 import com.velnonor.text_on_photo.AppDriver;
 import com.velnonor.text_on_photo.MyApplication;
 import com.velnonor.text_on_photo.R;
+import com.velnonor.text_on_photo.data.model.ImageData;
 import com.velnonor.text_on_photo.screens.editor.EditorActivity;
 import com.velnonor.text_on_photo.screens.save.YourSaveActivity;
 import com.velnonor.text_on_photo.view.BackgroundItemView;
@@ -45,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,29 @@ public class MainScreenTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(uri.getPath(), options);
         return new int[] {options.outWidth, options.outHeight};
+    }
+
+    /** Runs the main looper until the condition holds (background loads take real time), at most about 10 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) AppDriver.settle();
+    }
+
+    /** A photo of that size as the gallery would hand it back. */
+    private static Uri galleryPhoto(Activity main, int width, int height) throws Exception {
+        File photo = new File(main.getCacheDir(), "gallery_photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    private static DialogFragment cropDialog(MainActivity main) {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG");
+        assertNotNull("no crop-ratio dialog", dialog);
+        return dialog;
     }
 
     /** Answers the PermissionsActivity that the main screen started, as the user would in the system dialog. */
@@ -139,8 +164,10 @@ public class MainScreenTest {
         tabs.getTabAt(2).select();
         AppDriver.settle();
         assertEquals(2, pager.getCurrentItem());
-        RecyclerView skyGrid = AppDriver.findAll(pager, RecyclerView.class).get(1);
-        assertEquals(4, skyGrid.getAdapter().getItemCount());
+        BackgroundAdapter sky = (BackgroundAdapter) AppDriver.findAll(pager, RecyclerView.class).get(1).getAdapter();
+        for (int i = 0; i < 20 && sky.images.get(0).getPath().equals("_NULL"); i++) AppDriver.settle(); // still loading
+        assertEquals(4, sky.getItemCount());
+        for (ImageData image : sky.images) assertTrue(image.getPath(), image.getPath().contains("/backgrounds/Sky/"));
     }
 
     @Test
@@ -153,7 +180,7 @@ public class MainScreenTest {
             bundled = BitmapFactory.decodeStream(in);
         }
         AppDriver.findAll(grid, BackgroundItemView.class).get(0).backgroundImage.performClick();
-        AppDriver.settle();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         Intent intent = AppDriver.next(main, EditorActivity.class).getIntent();
         Uri crop = intent.getParcelableExtra("crop");
@@ -179,19 +206,9 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        // The gallery hands back a 400 x 400 photo.
-        File photo = new File(main.getCacheDir(), "gallery_photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppDriver.settle();
-
-        // The crop-ratio dialog offers its seven groups; the user picks 16 : 9.
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG");
-        assertNotNull("no crop-ratio dialog", dialog);
+        // The gallery hands back a 400 x 400 photo; the crop-ratio dialog offers its seven groups; the user picks 16 : 9.
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto(main, 400, 400)));
+        DialogFragment dialog = cropDialog(main);
         View dialogRoot = dialog.getDialog().getWindow().getDecorView();
         RecyclerView groups = dialogRoot.findViewById(R.id.recycler_view_crop_ratio);
         assertEquals(7, groups.getAdapter().getItemCount());
@@ -247,13 +264,23 @@ public class MainScreenTest {
     }
 
     @Test
-    public void cancelledGalleryPick_staysOnMainWithoutCropDialog() throws Exception {
+    public void cancelledPickOrClosedCropDialog_staysOnMain() throws Exception {
         shadowOf(app()).grantPermissions(READ);
         MainActivity main = AppDriver.startMain();
         main.findViewById(R.id.btn_pick_image).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        AppDriver.settle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A photo picked, then the crop-ratio dialog closed with its close button: no crop, no editor.
+        main.findViewById(R.id.btn_pick_image).performClick();
+        pick = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto(main, 300, 200)));
+        DialogFragment dialog = cropDialog(main);
+        dialog.getDialog().findViewById(R.id.img_cancel).performClick();
         AppDriver.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("CROP_DIALOG"));
         assertNull(shadowOf(main).getNextStartedActivity());
