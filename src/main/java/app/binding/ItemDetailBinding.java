@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Unlike most bindings here, the root is a LinearLayout. It adds txtEffectId on top of the fields
+ * Unlike most bindings here, the root is a LinearLayout. It adds footerText on top of the fields
  * ItemRowBinding has.
  */
 public final class ItemDetailBinding {

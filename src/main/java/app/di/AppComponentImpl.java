@@ -130,7 +130,7 @@ public final class AppComponentImpl extends AppComponentBase {
   public volatile Object cache = new MemoizedSentinel();
 
   /**
-   * Holds the one MainLocalSource behind every LocalSourceHolder.
+   * Holds the one LocalDataSource behind every MainRepository.
    */
   public volatile Object storage = new MemoizedSentinel();
 
@@ -254,7 +254,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     /**
-     * One per activity. It holds the activity itself, and the QuotesRepository instances built
+     * One per activity. It holds the activity itself, and the ActivityRepository instances built
      * in case 10 hold it too.
      */
     public final class ActivityComponentImpl extends ActivityComponentBase {
@@ -432,8 +432,8 @@ public final class AppComponentImpl extends AppComponentBase {
       }
 
       /**
-       * Shared by every factory that needs a LocalSourceHolder. The provider is cached, but each
-       * get() builds a new LocalSourceHolder over the one shared MainLocalSource.
+       * Shared by every factory that needs a MainRepository. The provider is cached, but each
+       * get() builds a new MainRepository over the one shared LocalDataSource.
        */
       public final Provider<LocalSourceHolder> getMainRepositoryProvider() {
         Provider repository = this.mainRepositoryProvider;
@@ -455,7 +455,7 @@ public final class AppComponentImpl extends AppComponentBase {
         @SuppressWarnings("unchecked")
         @Override
         public T get() {
-          // Each branch builds new objects. Only the MainLocalSource in case 1 is reused, at
+          // Each branch builds new objects. Only the LocalDataSource in case 1 is reused, at
           // application level.
           switch (this.id) {
             case 0:
@@ -531,7 +531,7 @@ public final class AppComponentImpl extends AppComponentBase {
               {
                 ActivityComponentImpl activityComponent = ActivityComponentImpl.this;
                 // Lazily creates the id-10 provider. Each get() on it builds a new
-                // QuotesRepository over this activity.
+                // ActivityRepository over this activity.
                 Provider activityRepository = activityComponent.activityRepositoryProvider;
                 if (activityRepository == null) {
                   activityRepository = activityComponent.new ActivitySwitchingProvider<>(10);

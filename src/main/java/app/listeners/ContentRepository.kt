@@ -4,7 +4,7 @@ import com.velnonor.text_on_photo.data.model.ImageData
 import com.velnonor.text_on_photo.data.model.Result
 
 /**
- * Each lookup delivers a Result; fetchBackgroundImages yields ImageData
+ * Each lookup delivers a Result through its continuation argument; searchImages yields ImageData
  * items, and the rest yield strings.
  */
 interface ContentRepository {

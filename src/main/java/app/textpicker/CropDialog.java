@@ -31,7 +31,7 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
     public final List<Pair<Pair<Integer, String>, List<CropItem>>> ratioGroups;
 
     /**
-     * Notifies listener2 if it is set, then calls dismiss() even when no listener is set.
+     * Notifies listener2 if it is set, then calls k(false, false) even when no listener is set.
      */
     @Override
     public void onItemSelected(CropItem path) {

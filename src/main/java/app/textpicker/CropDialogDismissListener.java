@@ -3,7 +3,7 @@ package app.textpicker;
 import android.view.View;
 
 /**
- * Dismisses the dialog object directly, without going through the fragment's dismiss().
+ * Dismisses the dialog object directly, without going through the fragment's k(false, false).
  */
 public final class CropDialogDismissListener implements View.OnClickListener {
     public final CustomDialog dialog;

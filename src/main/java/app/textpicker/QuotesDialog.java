@@ -16,8 +16,8 @@ import app.adapter.item.QuotesAdapter;
 import java.util.List;
 
 /**
- * Full-screen list of quotes. Choosing one passes the string to listener3, then dismisses the
- * dialog.
+ * Full-screen list of quotes. Choosing one passes the string to listener3, then calls k(false,
+ * false).
  */
 public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAdapter.QuotesListener {
     public final List<String> quotes;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class QuotesRepository(private val quotesLocalSource: QuotesLocalSource) {
 
     suspend fun fetchQuotes(): Result<List<String>> {
-        // The read runs on the IO dispatcher, and its result is returned unchanged whether
+        // The continuation runs on the IO dispatcher, and its result is returned unchanged whether
         // it succeeded or failed.
         val result: Result<List<String>> = withContext(Dispatchers.IO) { QuotesLocalSource.readQuotes(quotesLocalSource) }
         if (result !is Result.Success<*>) {

@@ -21,7 +21,7 @@ class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
     private var featureListener: EditorCallback? = null
     private val colorKey: String = textColorPicker
     /**
-     * True from onStart until onDestroy. It gates only onColorChanged, never onColorSelected.
+     * True from onStart until onDestroy. It gates only i, never f.
      */
     private var active = false
 

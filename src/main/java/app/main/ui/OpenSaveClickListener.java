@@ -18,7 +18,7 @@ public final class OpenSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The save screen opens from callback onGranted, which is passed with the read-storage permission.
+        // The save screen opens from callback b, which is passed with the read-storage permission.
         Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override
             public void onGranted() {

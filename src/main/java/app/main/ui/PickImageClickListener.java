@@ -21,7 +21,7 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The pick flow runs inside callback onGranted, which is handed over together with the
+        // The pick flow runs inside callback b, which is handed over together with the
         // read-storage permission.
         Permissions.check(this.activity, "android.permission.READ_EXTERNAL_STORAGE", null, new PermissionHandler() {
             @Override

@@ -110,10 +110,10 @@ class OrnamentDetailsFragment(@JvmField val index: Int) : HiltOrnamentFragment()
         super.onViewCreated(view, savedInstanceState)
         (getActivity() as EditorActivity).setToolbarController(this)
         // This comparison is null-safe. Any sticker other than "Drawable_Sticker", null included,
-        // hides the options and disables them: while another panel was shown, it took the
-        // setEnabled calls.
+        // hides the options.
         if (!("Drawable_Sticker" == defaultSharedPref.getCurrentSticker())) {
             hideToolOptions()
+            // They are disabled too: while another panel was shown, it took the setEnabled calls.
             toolsEnabled = false
         }
         // This runs after the hide above, so the container ends up visible either way. Only the

@@ -4,22 +4,19 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.nabinbhandari.android.permissions.PermissionHandler;
-
 import java.util.ArrayList;
 
-public abstract class PermissionDeniedHandler extends PermissionHandler {
+public abstract class PermissionDeniedHandler {
     /**
-     * Subclasses decide what happens once the permission is granted.
+     * Subclasses decide what happens once the denial notice is dismissed.
      */
-    public abstract void onGranted();
+    public abstract void onDismissed();
 
     /**
      * Logs every denied permission on one line, then shows one generic short toast; an empty list
      * logs only the prefix.
      */
-    @Override
-    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+    public void notifyDenied(Context context, ArrayList<String> deniedPermissions) {
         StringBuilder msg = new StringBuilder("Denied:");
         for (String permission : deniedPermissions) {
             msg.append(" ").append(permission);

@@ -14,7 +14,7 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button asks for the permissions again, with request code 6937; any
-        // other button goes to deny().
+        // other button goes to a().
         if (which == DialogInterface.BUTTON_POSITIVE) {
             activity.requestPermissions(activity.toArray(activity.deniedPermissions), 6937);
         } else {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Base class that sets up Hilt injection for {@link TextFontFragment}.
+ * Base class that sets up Hilt injection for {@link FontFragment}.
  */
 public abstract class TextFontBaseFragment extends Fragment implements GeneratedComponentManager {
 
@@ -30,7 +30,7 @@ public abstract class TextFontBaseFragment extends Fragment implements Generated
 
   public final void inject() {
     // Runs once per instance: later calls find the wrapper set and skip, so attaching again never
-    // injects twice. The cast fails unless this is a TextFontFragment.
+    // injects twice. The cast fails unless this is a FontFragment.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Inject Fragment when it's first attached to the parent Context.

@@ -1,7 +1,7 @@
 package app.ui.font;
 
 /**
- * Injector for {@link TextFontFragment}.
+ * Injector for {@link FontFragment}.
  */
 public interface TextFontInjector {
   /**

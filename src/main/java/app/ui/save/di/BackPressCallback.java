@@ -18,7 +18,7 @@ public final class BackPressCallback extends PermissionDeniedHandler {
     }
 
     @Override
-    public void onGranted() {
+    public void onDismissed() {
         // The grant sets element to 1, then hands over to the caller, which reads the answer only now
         // that it has arrived.
         state.element = 1;

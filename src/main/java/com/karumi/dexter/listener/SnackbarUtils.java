@@ -43,16 +43,26 @@ public class SnackbarUtils {
         }
         // Snackbar.make walks up from parent again and lands on the same view; it inflates the
         // content layout, sets the message and the duration.
+        // The material layout is used only when both snackbar styles resolve; otherwise the design
+        // layout is used.
         Snackbar snackbar = Snackbar.make(parent, message, duration);
         // The action view is changed only when both the text and the listener are given; otherwise
-        // it keeps its inflated state. An empty action string hides the button.
+        // it keeps its inflated state.
         if (action != null && listener != null) {
+            // An empty action string hides the button (8 is GONE) and clears its listener, rather
+            // than showing a blank action.
             snackbar.setAction(action, listener);
         }
         if (onDismissListener != null) {
+            // The dismiss listener list is created on first use and then appended to, so earlier
+            // listeners are kept.
             snackbar.addCallback(onDismissListener);
         }
         // Hand the snackbar to the manager: refresh it if already shown or queued, else queue it.
+        // The whole hand-off runs under the manager lock, so the current and next records cannot
+        // change halfway.
+        // A callback that is already queued has its duration updated in place instead
+        // of being queued a second time.
         snackbar.show();
     }
 }

@@ -81,7 +81,7 @@ public final class CropItemView extends LinearLayout {
                     s = String.valueOf(cropItem.getWidth()) + " : " + String.valueOf(cropItem.getHeight());
                 }
 
-                // Each field is checked in turn. The first one still null leads to Intrinsics.throwUninitializedPropertyAccessException with its
+                // Each field is checked in turn. The first one still null leads to j.i with its
                 // name and then throw null, so binding early ends in an exception.
                 TextView textView = this.ratioText;
                 if (textView != null) {

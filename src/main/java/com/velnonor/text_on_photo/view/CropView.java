@@ -81,7 +81,7 @@ public final class CropView extends CropViewBase implements CropItemAdapter.Crop
 
     /**
      * Returns the adapter. Until setCropItemAdapter has been called, this ends in throw null after
-     * Intrinsics.throwUninitializedPropertyAccessException.
+     * j.i.
      */
     public final CropItemAdapter getCropItemAdapter() {
         CropItemAdapter cropItemAdapter2 = this.cropItemAdapter;

@@ -130,7 +130,7 @@ public final class TextDetailsViewModel extends ViewModel {
         }
 
         /**
-         * The marker argument is ignored. Every subclass passes null, and this only delegates to the
+         * The f argument is ignored. Every subclass passes null, and this only delegates to the
          * no-arg constructor.
          */
         public UiState(DefaultConstructorMarker marker) {

@@ -24,7 +24,7 @@ public final class TextFontViewModel extends ViewModel {
 
     /**
      * The font flow is built once here, per view model instance. It is bound to this view model's
-     * scope, with null as the initial value.
+     * scope, with null as the last argument.
      */
     public TextFontViewModel(LocalSourceHolder localSourceHolder) {
         Intrinsics.checkNotNullParameter(localSourceHolder, "mainRepo");

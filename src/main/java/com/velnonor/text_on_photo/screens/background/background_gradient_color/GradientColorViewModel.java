@@ -22,11 +22,11 @@ public final class GradientColorViewModel extends ViewModel {
     public final StateFlow<Result<List<String>>> state;
 
     public GradientColorViewModel(LocalSourceHolder mainRepo) {
-        // mainRepo must be non-null; checkNotNullParameter checks this before any flow is built.
+        // mainRepo must be non-null; j.e checks this before any flow is built.
         Intrinsics.checkNotNullParameter(mainRepo, "mainRepo");
         Flow<Result<List<String>>> colors = FlowKt.flow(new FetchGradientColorsCoroutine(mainRepo));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        // Throws NullPointerException if SharingStarted.Companion is null, before state is assigned.
+        // Throws NullPointerException if w_2.a_4 is null, before state is assigned.
         Objects.requireNonNull(SharingStarted.Companion);
         // state is built from the colors flow in the scope obtained from this view model, with
         // null as the final argument.
