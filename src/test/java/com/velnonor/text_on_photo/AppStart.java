@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +37,17 @@ public class AppStart {
     public void start() throws Exception {
         Activity activity = AppDriver.launch();
         for (int screen = 1; activity != null && screen <= 5; screen++) {
-            AppDriver.settle();
-            AppDriver.settle();
+            // The asset lists and images load on background threads, each after a short delay.
+            for (int i = 0; i < 5; i++) AppDriver.settle();
             Class<? extends Activity> type = activity.getClass();
             View root = activity.getWindow().getDecorView();
             System.out.println("== Screen " + screen + ": " + type.getSimpleName());
             print(root, "  ");
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                // A first frame starts the images' cross-fades; the second shows them finished.
+                root.draw(new Canvas(bitmap));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
                 root.draw(new Canvas(bitmap));
                 String file = "target/screen-" + screen + "-" + type.getSimpleName() + ".png";
                 try (FileOutputStream out = new FileOutputStream(file)) {
