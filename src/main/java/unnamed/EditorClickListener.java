@@ -132,11 +132,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 ((EditorActivity)target).layersVisible = true;
                 return;
             case 4:
-                // The undo button (imgEditorUndoId) gets its active icon back before the step,
-                // unless there is nothing to undo.
-                if (!EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory.undoStack.isEmpty()) {
-                    EditorActivity.requireBinding((EditorActivity)target).imgEditorUndoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo));
-                }
+                // The undo button (imgEditorUndoId) gets its active icon back before the step.
+                EditorActivity.requireBinding((EditorActivity)target).imgEditorUndoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_undo));
                 StickerHistory stickerHistory1 = EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory;
                 // Nothing happens when mode is already REDO and redoStack is empty. Entries move
                 // between the stacks only when mode is REDO and redoStack is not empty.
@@ -159,10 +156,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 (((EditorActivity)target)).refreshLayerList();
                 return;
             case 5:
-                // With nothing recorded there is nothing to redo either, and the redo icon stays grey.
-                if (!EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory.undoStack.isEmpty()) {
-                    EditorActivity.requireBinding((EditorActivity)target).imgEditorRedoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo));
-                }
+                EditorActivity.requireBinding((EditorActivity)target).imgEditorRedoId.setImageDrawable(ContextCompat.getDrawable(((EditorActivity)target).getApplicationContext(), R.drawable.ic_redo));
                 StickerHistory stickerHistory = EditorActivity.requireBinding((EditorActivity)target).viewEditorCanvasId.actionHistory;
                 // Skipped when undoStack is empty, or when it holds a single entry and the last
                 // step was already UNDO. For example, with one entry and mode UNDO, a tap leaves

@@ -49,25 +49,25 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // A property tool acts only when properties are enabled or the current layer type
                 // is "Text Sticker"; otherwise the click is ignored. Its fragment is shown only
                 // when updateSelectedProperty returns false.
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.ALIGNMENT)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.ALIGNMENT)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextAlignmentFragment());
                     return;
                 }
                 return;
             case 1:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.OPACITY)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.OPACITY)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextOpacityFragment());
                     return;
                 }
                 return;
             case 2:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SPACING)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SPACING)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextSpacingFragment());
                     return;
                 }
                 return;
             case 3:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SHADOW)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SHADOW)) {
                     TextDetailsFragment textDetailsFragment = (TextDetailsFragment) this.target;
                     // Shadow, background, color and stroke panels receive the key their values are
                     // stored under, plus the fragment's mode.
@@ -76,7 +76,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.BACKGROUND)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.BACKGROUND)) {
                     TextDetailsFragment textDetailsFragment2 = (TextDetailsFragment) this.target;
                     textDetailsFragment2.showPropertyFragment(new ColorTabsFragment("TEXT_BACKGROUND", textDetailsFragment2.mode));
                     return;
@@ -143,39 +143,39 @@ public final class TextToolClickListener implements View.OnClickListener {
                 quotesDialog.listener3 = textDetailsFragment9;
                 return;
             case 8:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.ADJUST)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.ADJUST)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextMoveFragment());
                     return;
                 }
                 return;
             case 9:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.FONT)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.FONT)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextFontFragment());
                     return;
                 }
                 return;
             case 10:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SIZE)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.SIZE)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextSizeFragment());
                     return;
                 }
                 return;
             case 11:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.COLOR)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.COLOR)) {
                     TextDetailsFragment textDetailsFragment10 = (TextDetailsFragment) this.target;
                     textDetailsFragment10.showPropertyFragment(new ColorTabsFragment("TEXT_COLOR", textDetailsFragment10.mode));
                     return;
                 }
                 return;
             case 12:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.STROKE)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.STROKE)) {
                     TextDetailsFragment textDetailsFragment11 = (TextDetailsFragment) this.target;
                     textDetailsFragment11.showPropertyFragment(new StrokeTabsFragment("TEXT_STROKE_COLOR", textDetailsFragment11.mode));
                     return;
                 }
                 return;
             case 13:
-                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentSticker(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.STYLE)) {
+                if ((((TextDetailsFragment) this.target).propertiesEnabled || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker") || Objects.equals(((TextDetailsFragment) this.target).getDefaultSharedPref().getCurrentLayerType(), "Text Sticker")) && !TextDetailsFragment.updateSelectedProperty((TextDetailsFragment) this.target, TextOption.STYLE)) {
                     ((TextDetailsFragment) this.target).showPropertyFragment(new TextStyleFragment());
                     return;
                 }

@@ -1,6 +1,6 @@
 // Stand-in for uCrop's com.yalantis.ucrop.UCrop (the served 2.2.0 is pre-AndroidX and crops in native
 // code): builds the Intent for UCropActivity from a source and a destination Uri, an optional aspect
-// ratio and maximum size and the Options, starts it with REQUEST_CROP, and reads the output Uri back.
+// ratio and the Options, starts it with REQUEST_CROP, and reads the output Uri back.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -11,18 +11,12 @@ import android.os.Bundle;
 
 public class UCrop {
     public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
 
     static final String EXTRA_PREFIX = "com.yalantis.ucrop";
     public static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
     public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_OUTPUT_IMAGE_WIDTH = EXTRA_PREFIX + ".ImageWidth";
-    public static final String EXTRA_OUTPUT_IMAGE_HEIGHT = EXTRA_PREFIX + ".ImageHeight";
     public static final String EXTRA_ASPECT_RATIO_X = EXTRA_PREFIX + ".AspectRatioX";
     public static final String EXTRA_ASPECT_RATIO_Y = EXTRA_PREFIX + ".AspectRatioY";
-    public static final String EXTRA_MAX_SIZE_X = EXTRA_PREFIX + ".MaxSizeX";
-    public static final String EXTRA_MAX_SIZE_Y = EXTRA_PREFIX + ".MaxSizeY";
-    public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
 
     private final Intent cropIntent = new Intent();
     private final Bundle cropOptionsBundle = new Bundle();
@@ -39,12 +33,6 @@ public class UCrop {
     public UCrop withAspectRatio(float x, float y) {
         cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
         cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
-        return this;
-    }
-
-    public UCrop withMaxResultSize(int width, int height) {
-        cropOptionsBundle.putInt(EXTRA_MAX_SIZE_X, width);
-        cropOptionsBundle.putInt(EXTRA_MAX_SIZE_Y, height);
         return this;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for uCrop's com.yalantis.ucrop.UCropActivity (the served 2.2.0 is pre-AndroidX and crops in
 // native code): decodes the source image, crops its centre to the requested aspect ratio (the whole
-// image when none is given), scales it down to the maximum result size when one is given, writes it
-// to the destination Uri as JPEG at the compression quality (90 unless set), and returns RESULT_OK
-// with the output Uri and size (RESULT_ERROR when the image cannot be read or written).
+// image when none is given), writes it to the destination Uri as JPEG at the compression quality (90
+// unless set), and returns RESULT_OK with the output Uri (RESULT_CANCELED when the image cannot be
+// read or written).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -37,21 +37,16 @@ public class UCropActivity extends Activity {
             }
             Bitmap cropped = crop(source,
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f),
-                    intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f),
-                    intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0),
-                    intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
+                    intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f));
             int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
             try (OutputStream out = "file".equals(output.getScheme())
                     ? new FileOutputStream(new File(output.getPath()))
                     : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, quality, out);
             }
-            setResult(RESULT_OK, new Intent()
-                    .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, cropped.getWidth())
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, cropped.getHeight()));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            // No result is set, so the caller sees RESULT_CANCELED.
         }
         finish();
     }
@@ -63,7 +58,7 @@ public class UCropActivity extends Activity {
         return getContentResolver().openInputStream(uri);
     }
 
-    private static Bitmap crop(Bitmap source, float ratioX, float ratioY, int maxWidth, int maxHeight) {
+    private static Bitmap crop(Bitmap source, float ratioX, float ratioY) {
         int width = source.getWidth();
         int height = source.getHeight();
         int cropWidth = width;
@@ -76,13 +71,7 @@ public class UCropActivity extends Activity {
                 cropHeight = Math.max(1, Math.round(width / ratio));
             }
         }
-        Bitmap cropped = Bitmap.createBitmap(source, (width - cropWidth) / 2, (height - cropHeight) / 2,
+        return Bitmap.createBitmap(source, (width - cropWidth) / 2, (height - cropHeight) / 2,
                 cropWidth, cropHeight);
-        if (maxWidth > 0 && maxHeight > 0 && (cropWidth > maxWidth || cropHeight > maxHeight)) {
-            float scale = Math.min((float) maxWidth / cropWidth, (float) maxHeight / cropHeight);
-            cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(cropWidth * scale)),
-                    Math.max(1, Math.round(cropHeight * scale)), true);
-        }
-        return cropped;
     }
 }

@@ -4,8 +4,8 @@ import com.velnonor.text_on_photo.data.model.ImageData
 import com.velnonor.text_on_photo.data.model.Result
 
 /**
- * Each lookup delivers a Result through its continuation argument; searchImages yields ImageData
- * items, and the rest yield strings.
+ * Each lookup is a suspend call that returns a Result; fetchBackgroundImages yields ImageData items,
+ * and the rest yield strings.
  */
 interface ContentRepository {
 

@@ -28,6 +28,11 @@ public final class AppPreferences {
         return this.prefs.getString("CURRENT_STICKER", null);
     }
 
+    public final String getCurrentLayerType() {
+        // The layer type, "Text Sticker" or "Drawable_Sticker", is what CURRENT_STICKER holds.
+        return getCurrentSticker();
+    }
+
     public final void setCurrentSticker(String inputSticker) {
         // Passing null here stores null, which later reads treat the same as no sticker.
         this.prefs.edit().putString("CURRENT_STICKER", inputSticker).apply();

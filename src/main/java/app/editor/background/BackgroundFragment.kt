@@ -215,7 +215,7 @@ class BackgroundFragment(@JvmField val layoutId: Int) : BaseHiltFragment(), Visi
     fun showFragment(fragment: Fragment?) {
 
         fragment?.let {
-            val transaction: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
+            val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
             // Animations are set before the fragment is placed so they apply to this transaction.
             transaction.setCustomAnimations(R.anim.slide_up_animation, R.anim.slide_down_animation)
             transaction.replace(R.id.frame_backgroundProperties, fragment)

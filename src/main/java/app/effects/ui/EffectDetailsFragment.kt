@@ -38,7 +38,8 @@ class EffectDetailsFragment : BaseEffectFragment() {
         // saved opacity throws.
         super.onViewCreated(view, savedInstanceState)
         // Get saved effect opacity (0-255) as a percentage
-        val opacity: Int = defaultSharedPref.prefs.getInt("_CurrentEffectOpacity", 128) * 100 / 255
+        // Rounded, so the 229 stored for 90% reopens at 90 (89.8) rather than 89.
+        val opacity: Int = Math.round(defaultSharedPref.prefs.getInt("_CurrentEffectOpacity", 128) * 100 / 255f)
 
         // Set current effect opacity progress & label
         binding!!.seekBar.progress = opacity

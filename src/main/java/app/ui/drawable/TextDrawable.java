@@ -160,6 +160,8 @@ public final class TextDrawable extends TransformableDrawable {
                 maxLineWidth = Math.max(maxLineWidth, layout.getLineWidth(line));
             }
 
+            // Rounded up: a layout built at the truncated width wraps the widest line.
+            maxLineWidth = (float) Math.ceil(maxLineWidth);
             measureWidth = (int) maxLineWidth;
         }
 

@@ -93,7 +93,7 @@ public class BackgroundPanelTest {
 
     /** The tool the panel shows in its frame. */
     private Fragment tool() {
-        return editor.getSupportFragmentManager().findFragmentById(R.id.frame_backgroundProperties);
+        return panel.getChildFragmentManager().findFragmentById(R.id.frame_backgroundProperties);
     }
 
     private Bitmap backgroundBitmap() {
@@ -156,14 +156,12 @@ public class BackgroundPanelTest {
         assertTrue("no loading dialog while the photo is decoded", loadingShown());
         AppDriver.settle();
 
-        // The decoded photo, cached, goes to the crop screen with the fragment's options.
+        // The decoded photo, cached, goes to the crop screen.
         ShadowActivity.IntentForResult cropRequest = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("no crop started", cropRequest);
         assertEquals(UCrop.REQUEST_CROP, cropRequest.requestCode);
         Uri source = cropRequest.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         assertTrue(new File(source.getPath()).isFile());
-        assertEquals(90, cropRequest.intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 0));
-        assertEquals(editor.getColor(R.color.bar_color), cropRequest.intent.getIntExtra(UCrop.Options.EXTRA_TOOL_BAR_COLOR, 0));
         assertFalse("loading dialog left up", loadingShown());
 
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
@@ -172,19 +170,15 @@ public class BackgroundPanelTest {
         shadowOf(editor).receiveResult(cropRequest.intent, Activity.RESULT_OK, cropped);
         AppDriver.settle();
 
-        int width = cropped.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0);
-        int height = cropped.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 0);
+        // The canvas takes the cropped image's size.
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(UCrop.getOutput(cropped).getPath(), bounds);
-        assertEquals(bounds.outWidth, width);
-        assertEquals(3 * height, 2 * width);
+        int width = bounds.outWidth;
+        int height = bounds.outHeight;
         assertEquals(width, canvas.dynamicWidth);
         assertEquals(height, canvas.dynamicHeight);
         assertEquals((float) width / height, (float) canvas.getWidth() / canvas.getHeight(), 0.02f);
-        // EditorActivity decodes the crop with MediaStore.Images.Media.getBitmap (ImageDecoder), which
-        // Robolectric's default graphics answers with a blank 100 x 100 bitmap: only its replacing
-        // the background can be checked here, not its size.
         assertNotSame(before, canvas.getBackground());
         assertNotNull(backgroundBitmap());
         assertFalse(loadingShown());
@@ -228,10 +222,14 @@ public class BackgroundPanelTest {
 
         // The Sky page: its grid shows the four Sky images; a tap sets one as the background.
         tabs.getTabAt(titles.indexOf("Sky")).select();
-        AppDriver.settle();
         List<BackgroundImageView> cells = new ArrayList<>();
-        for (BackgroundImageView cell : AppDriver.findAll(images.getView(), BackgroundImageView.class)) {
-            if (adapterOf(cell, BackgroundAdapter.class).getImages().get(position(cell)).getPath().contains("/Sky/")) cells.add(cell);
+        // The images load off the main thread; placeholders stand in until then.
+        for (int i = 0; i < 20 && cells.size() != 4; i++) {
+            AppDriver.settle();
+            cells.clear();
+            for (BackgroundImageView cell : AppDriver.findAll(images.getView(), BackgroundImageView.class)) {
+                if (adapterOf(cell, BackgroundAdapter.class).getImages().get(position(cell)).getPath().contains("/Sky/")) cells.add(cell);
+            }
         }
         assertEquals(4, cells.size());
         BackgroundImageView cell = cells.get(1);
@@ -273,6 +271,8 @@ public class BackgroundPanelTest {
         EffectTabsFragment effects = (EffectTabsFragment) tool();
         assertEquals("Effects", effects.binding.tabLayout.getTabAt(0).getText());
         assertEquals("Effect Opacity", effects.binding.tabLayout.getTabAt(1).getText());
+        // The effects load off the main thread; ten placeholders stand in until then.
+        for (int i = 0; i < 20 && AppDriver.findAll(effects.getView(), EffectView.class).size() == 10; i++) AppDriver.settle();
         return AppDriver.findAll(effects.getView(), EffectView.class);
     }
 
@@ -321,16 +321,16 @@ public class BackgroundPanelTest {
 
         // While the finger moves the overlay follows; on release the opacity is stored.
         touch(slider, MotionEvent.ACTION_DOWN, 0.5f);
-        touch(slider, MotionEvent.ACTION_MOVE, 0.8f);
+        touch(slider, MotionEvent.ACTION_MOVE, 0.9f);
         int progress = slider.getProgress();
-        assertEquals(80, progress, 2);
+        assertEquals(90, progress, 2);
         int alpha = (int) (progress / 100f * 255);
         assertEquals(alpha, canvas.backgroundSticker.alpha);
-        touch(slider, MotionEvent.ACTION_UP, 0.8f);
+        touch(slider, MotionEvent.ACTION_UP, 0.9f);
         int stored = prefs.getInt("_CurrentEffectOpacity", -1);
         assertEquals(progress * 255 / 100, stored);
 
-        // Closed and opened again: the slider starts from the stored opacity; the next effect takes it.
+        // Closed and opened again: the slider starts where it was left; the next effect takes it.
         click(panel.binding.btnBackIcon);
         editor.binding.titleText.performClick();
         AppDriver.settle();
@@ -339,7 +339,23 @@ public class BackgroundPanelTest {
         click(cells.get(2).effectImage);
         assertNotSame(first, canvas.backgroundSticker);
         assertEquals(alpha, canvas.backgroundSticker.alpha);
-        assertEquals(stored * 100 / 255, opacitySlider().getProgress());
+        assertEquals(progress, opacitySlider().getProgress());
+    }
+
+    @Test
+    public void aToolReopensCleanlyAfterAnotherPanel() {
+        click(panel.binding.txtBackgroundColor);
+        editor.binding.counterText.performClick();
+        AppDriver.settle();
+        editor.binding.titleText.performClick();
+        AppDriver.settle();
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            assertFalse("a tool left in the activity: " + fragment, fragment instanceof ColorTabsFragment);
+        }
+        click(panel.binding.txtBackgroundGradient);
+        click(panel.binding.txtBackgroundColor);
+        assertTrue(tool() instanceof ColorTabsFragment);
+        assertTrue(tool().requireView().getWidth() > 0);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.velnonor.libraries.sticker.features.CanvasView;
 import com.velnonor.text_on_photo.AppDriver;
 import com.velnonor.text_on_photo.R;
 import com.velnonor.text_on_photo.screens.editor.EditorActivity;
+import com.velnonor.text_on_photo.view.LayerView;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -52,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The text panel and its tools, reached as the user does: main → editor → the text button. */
@@ -87,7 +89,7 @@ public class TextPanelTest {
     }
 
     private Fragment toolPanel() {
-        return editor.getSupportFragmentManager().findFragmentById(R.id.frame_layout_text_properties_id);
+        return editor.textDetailsFragment.getChildFragmentManager().findFragmentById(R.id.frame_layout_text_properties_id);
     }
 
     private Dialog inputDialog() {
@@ -122,6 +124,25 @@ public class TextPanelTest {
     private static float xOf(SeekBar bar, int progress) {
         int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         return bar.getPaddingLeft() + Math.round(track * (float) progress / bar.getMax());
+    }
+
+    /** Drags the bar of an open tool from where it stands to {@code to} and lets go. */
+    private void drag(int seekId, int to) {
+        SeekBar bar = editor.findViewById(seekId);
+        float y = bar.getHeight() / 2f;
+        touch(bar, MotionEvent.ACTION_DOWN, xOf(bar, bar.getProgress()), y);
+        touch(bar, MotionEvent.ACTION_MOVE, xOf(bar, to), y);
+        touch(bar, MotionEvent.ACTION_UP, xOf(bar, to), y);
+        AppDriver.settle();
+    }
+
+    private int progress(int seekId) {
+        return ((SeekBar) editor.findViewById(seekId)).getProgress();
+    }
+
+    /** Lays the canvas out for a draw, as the screen does, so the texts have their sizes. */
+    private void draw() {
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /**
@@ -213,7 +234,7 @@ public class TextPanelTest {
     public void doubleTapEditsTheTextUndoably() {
         TextDrawable text = addText("Hello");
         // Drawing sizes the text, so the finger can hit it.
-        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw();
         float[] centre = {text.getWidth() / 2f, text.getHeight() / 2f};
         text.transform.mapPoints(centre);
         for (int tap = 0; tap < 2; tap++) {
@@ -323,6 +344,87 @@ public class TextPanelTest {
         assertEquals("40%", ((TextView) editor.findViewById(R.id.txt_vertical_percentage)).getText().toString());
         assertEquals(tapPreset(tab(R.id.tabLayout_shadow, 1), 3), text.color);
         assertEquals(turnWheel(tab(R.id.tabLayout_shadow, 2)), text.color);
+    }
+
+    @Test
+    public void spacingStrokeAndShadowStartFromTheTextsOwnValues() {
+        TextDrawable dream = addText("Dream big");
+        click(R.id.txt_spacing_id);
+        drag(R.id.seek_bar_letter_spacing, 20);
+        click(R.id.txt_stroke_id);
+        drag(R.id.textStrokeSeekBarView, 6);
+        click(R.id.txt_shadow_id);
+        drag(R.id.seek_bar_opacity, 6);
+
+        // A new text starts with none of them, and an undo takes its own spacing back to none.
+        TextDrawable go = addText("Go");
+        assertToolsStartAt(0, 0, 0);
+        slide(R.id.seek_bar_letter_spacing, 30, () -> go.textPaint.getLetterSpacing());
+
+        // A tap on the first text brings its own values back into the tools.
+        draw();
+        float[] end = {dream.getWidth() * 0.9f, dream.getHeight() / 2f};
+        dream.transform.mapPoints(end);
+        SystemClock.sleep(500);
+        touch(canvas, MotionEvent.ACTION_DOWN, end[0] * canvas.scale, end[1] * canvas.scale);
+        touch(canvas, MotionEvent.ACTION_UP, end[0] * canvas.scale, end[1] * canvas.scale);
+        AppDriver.settle();
+        assertSame(dream, canvas.handlingSticker);
+        assertToolsStartAt(6, 6, 20);
+    }
+
+    /** Opens the stroke, shadow and spacing tools in turn: their bars stand at these values. */
+    private void assertToolsStartAt(int stroke, int shadowBlur, int letterSpacing) {
+        click(R.id.txt_stroke_id);
+        assertEquals(stroke, progress(R.id.textStrokeSeekBarView));
+        click(R.id.txt_shadow_id);
+        assertEquals(shadowBlur, progress(R.id.seek_bar_opacity));
+        click(R.id.txt_spacing_id);
+        assertEquals(letterSpacing, progress(R.id.seek_bar_letter_spacing));
+    }
+
+    @Test
+    public void aSliderReleasedAfterTheSelectedTextsLayerIsDeletedRecordsNothing() {
+        addText("One");
+        TextDrawable two = addText("Two");
+        click(R.id.txt_size_id);
+        click(R.id.img_editor_layer_id);
+        for (LayerView row : AppDriver.findAll(editor.findViewById(R.id.editor_layer_view), LayerView.class)) {
+            if (row.previewText.getText().toString().equals("Two")) row.deleteButton.performClick();
+        }
+        AppDriver.settle();
+        assertTrue(two.dirty);
+        int steps = steps();
+        drag(R.id.seek_text_size_id, 80);
+        assertEquals(steps, steps());
+        click(R.id.img_editor_undo_id);
+        assertFalse("the deleted text comes back", two.dirty);
+    }
+
+    @Test
+    @Config(shadows = FractionalAdvanceShadow.class)
+    public void aShortWordIsLaidOutWideEnoughForItsWidestLine() {
+        TextDrawable go = addText("Go");
+        draw();
+        assertTrue(go.drawLayout.getLineWidth(0) > 2f);
+        assertTrue("wraps at " + go.drawLayout.getWidth(), go.drawLayout.getWidth() >= go.drawLayout.getLineWidth(0));
+    }
+
+    @Test
+    public void aToolReopensCleanlyAfterAnotherPanel() {
+        addText("Hello");
+        click(R.id.txt_size_id);
+        editor.binding.titleText.performClick();
+        AppDriver.settle();
+        editor.binding.counterText.performClick();
+        AppDriver.settle();
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            assertFalse("a tool left in the activity: " + fragment, fragment instanceof TextSizeFragment);
+        }
+        click(R.id.txt_font_id);
+        click(R.id.txt_size_id);
+        assertTrue(toolPanel() instanceof TextSizeFragment);
+        assertTrue(toolPanel().requireView().getWidth() > 0);
     }
 
     @Test

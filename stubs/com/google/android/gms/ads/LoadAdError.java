@@ -1,32 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError (the SDK is not served here):
-// the error a failed load reports (the stand-in loader never fails).
+// the type of the error a failed load reports (the stand-in loader never fails).
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public LoadAdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
-    }
 }

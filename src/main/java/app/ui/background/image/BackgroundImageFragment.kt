@@ -14,7 +14,7 @@ import com.velnonor.text_on_photo.screens.main.MainViewModel
 import kotlinx.coroutines.flow.collect
 
 /**
- * selectedIndex is not applied to the pager; it is passed to the adapter as preSelectedId.
+ * selectedIndex is not applied to the pager; it is passed to the adapter as presetId.
  */
 class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFragmentBase() {
 

@@ -147,7 +147,7 @@ class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), Sticker
 
                 is Result.Error -> {
                     viewModel.mutableState.value =
-                        TextDetailsViewModel.UiState.Error(result.error?.message ?: result.error.toString())
+                        TextDetailsViewModel.UiState.Error(result.error?.message!!)
                 }
 
                 else -> {
@@ -215,7 +215,7 @@ class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), Sticker
     fun showPropertyFragment(propertyFragment: Fragment?) {
         // A null fragment is ignored and leaves the panel as it is.
         if (propertyFragment != null) {
-            requireActivity().supportFragmentManager.beginTransaction().setCustomAnimations(
+            childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.slide_up_animation,
                 R.anim.slide_down_animation
             )

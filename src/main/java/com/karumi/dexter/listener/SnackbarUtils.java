@@ -61,8 +61,6 @@ public class SnackbarUtils {
         // Hand the snackbar to the manager: refresh it if already shown or queued, else queue it.
         // The whole hand-off runs under the manager lock, so the current and next records cannot
         // change halfway.
-        // A callback that is already queued has its duration updated in place instead
-        // of being queued a second time.
         snackbar.show();
     }
 }

@@ -360,6 +360,8 @@ class EditorActivity : EditorActivityBase(),
 
 
     override fun applyOptions(tags: EditAction, undo: ArrayList<Any>, redo: ArrayList<Any>) {
+        // With no sticker selected (its layer deleted, say) there is nothing to record.
+        binding.viewEditorCanvasId.handlingSticker ?: return
         recordHistory(
             binding.viewEditorCanvasId.handlingSticker?.let { binding.viewEditorCanvasId.stickers.indexOf(it) } ?: -1,
             tags,

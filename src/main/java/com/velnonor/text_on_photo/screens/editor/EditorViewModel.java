@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 import app.data.prefs.AppPreferences;
 import app.ui.drawable.TextDrawable;
 
-import com.velnonor.text_on_photo.data.model.SaveDrawableSticker;
 import com.velnonor.text_on_photo.data.model.SaveTextSticker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditorViewModel extends ViewModel {
     public final AppPreferences prefs;
-    public SaveTextSticker textSticker;
     public final DrawableState drawables;
 
     public EditorViewModel(AppPreferences prefs) {
@@ -28,16 +26,23 @@ public final class EditorViewModel extends ViewModel {
     }
 
     /**
-     * Resets the state to that of a new sticker: 50sp, left aligned, plain, opaque.
+     * Resets the state to that of a new sticker: 50sp, left aligned, plain, opaque, with no stroke,
+     * shadow or extra spacing.
      */
     public final void saveState() {
-        this.textSticker = null;
         prefs.setTextSize(50);
         prefs.setTextAlignment(1);
         prefs.setTextBold(false);
         prefs.setTextItalic(false);
         prefs.setTextUnderline(false);
         prefs.setTextOpacity(255);
+        prefs.setTextStrokeSize(0.0F);
+        prefs.setTextShadow(0.0F);
+        prefs.setTextShadowVertical(0.0F);
+        prefs.setTextShadowHorizontal(0.0F);
+        prefs.setTextLetterSpacing(0);
+        prefs.setTextLineSpacing(0);
+        prefs.setTextWordSpacing(0);
         drawables.select(255);
     }
 
@@ -54,7 +59,6 @@ public final class EditorViewModel extends ViewModel {
                 sticker.alignment, sticker.textPaint.getTypeface(), sticker.underlined(), sticker.bold(),
                 sticker.flipped, sticker.lineSpacingExtra, sticker.textPaint.getLetterSpacing(),
                 sticker.textPaint.getWordSpacing());
-        this.textSticker = state;
         prefs.setTextSize(Math.round(state.getTextSize()));
         // 1, 2 and 3 stand for normal, centre and opposite, as the alignment panel stores them.
         prefs.setTextAlignment(state.getTextAlignment() == Layout.Alignment.ALIGN_CENTER ? 2
@@ -63,6 +67,15 @@ public final class EditorViewModel extends ViewModel {
         prefs.setTextItalic(state.getTextSkew() != 0.0F);
         prefs.setTextUnderline(state.getUnderlineText());
         prefs.setTextOpacity(state.getTextOpacity());
+        // Stroke and shadow are stored as the sticker holds them. The spacing panel stores its
+        // slider steps: letter spacing in hundredths of an em, line spacing as (multiplier - 1) * 20.
+        prefs.setTextStrokeSize(state.getTextStrokeSize());
+        prefs.setTextShadow(state.getTextShadowOpacity());
+        prefs.setTextShadowVertical(state.getTextShadowVertical());
+        prefs.setTextShadowHorizontal(state.getTextShadowHorizontal());
+        prefs.setTextLetterSpacing(Math.round(state.getLetterSpacing() * 100));
+        prefs.setTextLineSpacing(Math.round((state.getLineSpacing() - 1) * 20));
+        prefs.setTextWordSpacing(Math.round(state.getWordSpacing()));
     }
 
     /**
@@ -70,14 +83,12 @@ public final class EditorViewModel extends ViewModel {
      */
     public static final class DrawableState {
         public final AppPreferences prefs;
-        public SaveDrawableSticker sticker = new SaveDrawableSticker(0, 255);
 
         public DrawableState(AppPreferences prefs) {
             this.prefs = prefs;
         }
 
         public final void select(int opacity) {
-            sticker.setDrawableOpacity(opacity);
             prefs.setStickerOpacity(opacity);
         }
     }

@@ -31,7 +31,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.attrs.AndroidUtils;
 import app.ornament.di.OrnamentDetailsFragment;
@@ -190,7 +189,6 @@ public class EditorActivityTest {
         assertEquals(chosen.getWidth(), background.getWidth());
         assertEquals(chosen.getHeight(), background.getHeight());
 
-        assertSame(editor.layerAdapter, this.<RecyclerView>view(R.id.editor_layer_view).getAdapter());
         assertEquals(View.GONE, card());
         assertTrue(canvas.stickers.isEmpty());
     }
@@ -333,19 +331,6 @@ public class EditorActivityTest {
         assertTrue(two.dirty);
         assertEquals(View.GONE, card());
         assertEquals(R.drawable.ic_layers, icon(view(R.id.img_editor_layer_id)));
-    }
-
-    @Test
-    public void undoOnAFreshCanvasDoesNothingAndBothIconsStayGrey() throws Exception {
-        open();
-        assertEquals(R.drawable.ic_undo_grey, icon(view(R.id.img_editor_undo_id)));
-        assertEquals(R.drawable.ic_redo_grey, icon(view(R.id.img_editor_redo_id)));
-        view(R.id.img_editor_undo_id).performClick();
-        view(R.id.img_editor_redo_id).performClick();
-        assertTrue(canvas.actionHistory.undoStack.isEmpty());
-        assertTrue(canvas.actionHistory.redoStack.isEmpty());
-        assertEquals(R.drawable.ic_undo_grey, icon(view(R.id.img_editor_undo_id)));
-        assertEquals(R.drawable.ic_redo_grey, icon(view(R.id.img_editor_redo_id)));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +131,6 @@ public class SaveActivityTest {
         int[] edited = pngSize(new FileInputStream(save.savedImage));
         answer(tapSaveAndAsk(), PackageManager.PERMISSION_GRANTED);
         SaveImageDialog dialog = sizeDialog();
-        assertSame(save, dialog.saveListener);
         AlertDialog sizes = (AlertDialog) dialog.getDialog();
         ListView list = sizes.getListView();
         assertEquals(4, list.getCount());

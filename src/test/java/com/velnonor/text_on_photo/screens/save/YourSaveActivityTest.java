@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -155,6 +156,22 @@ public class YourSaveActivityTest {
         Intent direct = shadowOf(preview).getNextStartedActivity();
         assertEquals("com.facebook.orca", direct.getPackage());
         assertEquals(480, SaveActivityTest.pngSize(new ByteArrayInputStream(SaveActivityTest.sent(direct)))[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void thePreviewsShareRowFitsANarrowScreen() throws Exception {
+        savedEarlier("Pictures/TextOnPhoto", 0, 40);
+        YourSaveActivity saves = openMySaves();
+        AppDriver.findAll(saves.binding.recyclerView, ImageChildView.class).get(0).backgroundImage.performClick();
+        PreviewActivity preview = AppDriver.next(saves, PreviewActivity.class);
+        int screen = preview.getWindow().getDecorView().getWidth();
+        for (View button : new View[] {preview.binding.shareButton, preview.binding.messengerButton}) {
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue("cut off: " + at[0] + "+" + button.getWidth() + " of " + screen,
+                    button.getWidth() > 0 && at[0] >= 0 && at[0] + button.getWidth() <= screen);
+        }
     }
 
     @Test
