@@ -25,7 +25,8 @@ public class Permissions {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add(permission);
         Intent intent = new Intent(context, PermissionsActivity.class)
-                .putExtra(PermissionsActivity.EXTRA_PERMISSIONS, permissions);
+                .putExtra(PermissionsActivity.EXTRA_PERMISSIONS, permissions)
+                .putExtra(PermissionsActivity.EXTRA_RATIONALE, rationale);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,7 +1,8 @@
 // Stand-in for the runtime-permissions library's com.nabinbhandari.android.permissions.PermissionsActivity
-// (the library is not served here): asks for the permissions it is given and reports the answer to the
-// waiting PermissionHandler. When the user has just blocked a permission it offers the app's settings
-// screen; that dialog's buttons are the app's listeners in app.permissions.ui.
+// (the library is not served here): asks for the permissions it is given (after a rationale dialog when
+// a rationale is given and the system says to show one), and reports the answer to the waiting
+// PermissionHandler. When the user has just blocked a permission it offers the app's settings screen.
+// Its dialog buttons are the app's listeners in app.permissions.ui.
 package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
@@ -9,15 +10,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import app.permissions.ui.CancelExitListener;
 import app.permissions.ui.CancelFinishListener;
 import app.permissions.ui.NegativeClickListener;
 import app.permissions.ui.OpenSettingsClickListener;
+import app.permissions.ui.RetryClickListener;
 
 import java.util.ArrayList;
 
 public class PermissionsActivity extends Activity {
     static final String EXTRA_PERMISSIONS = "permissions";
+    static final String EXTRA_RATIONALE = "rationale";
     private static final int RC_SETTINGS = 6739;
     private static final int RC_PERMISSION = 6937;
 
@@ -37,11 +42,13 @@ public class PermissionsActivity extends Activity {
             return;
         }
         allPermissions = (ArrayList<String>) intent.getSerializableExtra(EXTRA_PERMISSIONS);
+        boolean showRationale = false;
         for (String permission : allPermissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
                 if (shouldShowRequestPermissionRationale(permission)) {
                     rationaleShown.add(permission);
+                    showRationale = true;
                 }
             }
         }
@@ -49,7 +56,19 @@ public class PermissionsActivity extends Activity {
             grant();
             return;
         }
-        requestPermissions(toArray(deniedPermissions), RC_PERMISSION);
+        String rationale = intent.getStringExtra(EXTRA_RATIONALE);
+        if (!showRationale || TextUtils.isEmpty(rationale)) {
+            requestPermissions(toArray(deniedPermissions), RC_PERMISSION);
+        } else {
+            RetryClickListener listener = new RetryClickListener(this);
+            new AlertDialog.Builder(this)
+                    .setTitle("Permissions Required")
+                    .setMessage(rationale)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(new CancelExitListener(this))
+                    .create().show();
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 @DebugMetadata(c = "com.velnonor.text_on_photo.data.source.local.QuotesLocalSource$fetchQuotes$2", f = "QuotesLocalSource.kt", l = {}, m = "invokeSuspend")
 public final class FetchQuotesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuotesLocalSource quotesSource;
@@ -17,6 +19,11 @@ public final class FetchQuotesContinuation extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((FetchQuotesContinuation) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /** Reads the quotes at once, on the caller's coroutine; the scope is not used. */
+    public final Result<List<String>> invoke(Object scope) {
+        return (Result<List<String>>) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,5 +48,9 @@ public final class FetchQuotesContinuation extends SuspendLambda implements Func
     public FetchQuotesContinuation(QuotesLocalSource source, Continuation completion) {
         super(2, completion);
         this.quotesSource = source;
+    }
+
+    public FetchQuotesContinuation(QuotesLocalSource source) {
+        this(source, null);
     }
 }

@@ -22,6 +22,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import app.permissions.runtime.request.PermissionRequester;
+import app.permissions.ui.PermissionDeniedHandler;
 import app.textpicker.SaveImageDialog;
 
 import com.nabinbhandari.android.permissions.PermissionsActivity;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -157,6 +160,38 @@ public class SaveActivityTest {
         assertNull(sizeDialog());
         assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
         assertTrue(mediaStore.rows.isEmpty());
+    }
+
+    @Test
+    public void aGivenRationaleIsShownBeforeAskingAgainAndCancellingItDenies() {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(save.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        boolean[] granted = {false};
+        PermissionDeniedHandler handler = new PermissionDeniedHandler() {
+            @Override
+            public void onDismissed() {
+                granted[0] = true;
+            }
+        };
+        PermissionRequester.requestPermission(save, storage, "Saving needs storage.", handler);
+        PermissionsActivity ask = AppDriver.next(save, PermissionsActivity.class);
+        android.app.AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Saving needs storage.", shadowOf(rationale).getMessage().toString());
+        assertNull(shadowOf(ask).getLastRequestedPermission());
+        rationale.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(6937, request.requestCode);
+        assertArrayEquals(new String[]{storage}, request.requestedPermissions);
+
+        PermissionRequester.requestPermission(save, storage, "Saving needs storage.", handler);
+        PermissionsActivity again = AppDriver.next(save, PermissionsActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        AppDriver.settle();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getLastRequestedPermission());
+        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
+        assertFalse(granted[0]);
     }
 
     @Test
