@@ -8,7 +8,12 @@ import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.List;
 
@@ -72,5 +77,36 @@ public final class AndroidUtils {
 
     public static void startActivity(Activity activity, Class<?> target) {
         launchActivity(activity, target);
+    }
+
+    /**
+     * Throws an IllegalStateException with the message unless the condition holds.
+     */
+    public static void checkState(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /**
+     * Hilt's view-model factory for the fragment, or null when it has none.
+     */
+    public static ViewModelProvider.Factory getFragmentViewModelFactory(Fragment fragment) {
+        return DefaultViewModelFactories.getFragmentFactory(fragment);
+    }
+
+    public static ViewModelProvider.Factory getFragmentFactory(Fragment fragment) {
+        return getFragmentViewModelFactory(fragment);
+    }
+
+    /**
+     * Hilt's view-model factory for the activity, or null when it has none.
+     */
+    public static ViewModelProvider.Factory getActivityViewModelFactory(ComponentActivity activity) {
+        return DefaultViewModelFactories.getActivityFactory(activity);
+    }
+
+    public static ViewModelProvider.Factory getActivityFactory(ComponentActivity activity) {
+        return getActivityViewModelFactory(activity);
     }
 }

@@ -3,7 +3,7 @@ package app.editor.inject;
 import android.os.Bundle;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.attrs.AndroidUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -40,7 +40,7 @@ public abstract class EditorActivityBase extends AppCompatActivity implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
         // A null factory from the helper falls back to the default one.
         if (factory != null) {
             return factory;

@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.attrs.AndroidUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -30,7 +29,7 @@ public abstract class BaseEffectTabsFragment extends Fragment implements Generat
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach must resolve to the same activity; a retained fragment attached to a new
         // one fails here.
-        Preconditions.checkState(
+        AndroidUtils.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
@@ -82,7 +81,7 @@ public abstract class BaseEffectTabsFragment extends Fragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getFragmentViewModelFactory(this);
         if (factory != null) {
             return factory;
         }

@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
+import app.attrs.AndroidUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -65,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -77,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Re-attaching to a different activity fails this check, so the fragment must not be
         // retained across activities.
-        Preconditions.checkState(
+        AndroidUtils.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.velnonor.text_on_photo.screens.save.PreviewActivity;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.attrs.AndroidUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,7 +47,7 @@ public abstract class PreviewActivityBase extends AppCompatActivity implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
         // A null factory means none is supplied here, so the platform default is used.
         if (factory != null) {
             return factory;

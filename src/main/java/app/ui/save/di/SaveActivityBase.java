@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.velnonor.text_on_photo.screens.save.SaveActivity;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.attrs.AndroidUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +43,7 @@ public abstract class SaveActivityBase extends AppCompatActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getActivityViewModelFactory(this);
         // On null, fall back to the inherited default factory.
         if (factory != null) {
             return factory;

@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
+import app.attrs.AndroidUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -67,7 +66,7 @@ public abstract class TextFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        ViewModelProvider.Factory factory = AndroidUtils.getFragmentViewModelFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -81,7 +80,7 @@ public abstract class TextFragmentBase extends Fragment implements GeneratedComp
         // Read before injectIfNeeded, so the first attach always passes and later attaches must
         // resolve to the same activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.checkState(
+        AndroidUtils.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
