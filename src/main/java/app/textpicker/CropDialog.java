@@ -159,6 +159,21 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
         this.viewWidth = viewWidth;
         this.cropItems = new ArrayList<>();
         this.ratioGroups = new ArrayList<>();
+        Bundle arguments = new Bundle();
+        arguments.putInt("viewWidth", viewWidth);
+        setArguments(arguments);
+    }
+
+    public CropDialog() {
+        this(0);
+    }
+
+    // The fragment manager re-creates this dialog through the empty constructor and hands the
+    // arguments back.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewWidth = requireArguments().getInt("viewWidth");
     }
 
     public interface CropItemListener {

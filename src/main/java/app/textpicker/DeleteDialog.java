@@ -14,16 +14,42 @@ import com.velnonor.text_on_photo.R;
  * deleteListener on confirm.
  */
 public final class DeleteDialog extends BaseDialogFragment {
-    public final Uri imagePath;
+    public Uri imagePath;
     public DeleteDialog.OnDeleteListener deleteListener;
 
     public interface OnDeleteListener {
         void onDelete(Uri imagePath);
     }
 
+    public DeleteDialog() {
+    }
+
     public DeleteDialog(Uri imagePath) {
         super();
         this.imagePath = imagePath;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("imagePath", imagePath);
+        setArguments(arguments);
+    }
+
+    // The fragment manager re-creates this dialog through the empty constructor and hands the
+    // arguments back.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imagePath = requireArguments().getParcelable("imagePath");
+    }
+
+    /**
+     * A dialog that the fragment manager re-created was never handed its listener; the screen that
+     * shows it is the listener.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (deleteListener == null && context instanceof OnDeleteListener) {
+            deleteListener = (OnDeleteListener) context;
+        }
     }
 
     /**

@@ -50,6 +50,10 @@ public abstract class HiltCropDialogBase extends BaseDialogFragment implements G
 
     @Override
     public Context getContext() {
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return this.componentContext;
     }
 

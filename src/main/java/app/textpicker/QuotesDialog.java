@@ -13,6 +13,7 @@ import com.velnonor.text_on_photo.R;
 
 import app.adapter.item.QuotesAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
  * false).
  */
 public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAdapter.QuotesListener {
-    public final List<String> quotes;
+    public List<String> quotes;
     public QuotesAdapter quotesAdapter;
     public QuotesDialog.QuoteListener listener3;
 
@@ -78,9 +79,25 @@ public final class QuotesDialog extends HiltQuotesDialogBase implements QuotesAd
 
     }
 
+    public QuotesDialog() {
+    }
+
     public QuotesDialog(List<String> quotes) {
         super();
         this.quotes = quotes;
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("quotes", new ArrayList<>(quotes));
+        setArguments(arguments);
+    }
+
+    // The fragment manager re-creates this dialog through the empty constructor and hands the
+    // arguments back; only then is the list not yet set.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (quotes == null) {
+            quotes = requireArguments().getStringArrayList("quotes");
+        }
     }
 
     public interface QuoteListener {

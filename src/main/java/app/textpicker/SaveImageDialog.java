@@ -44,8 +44,8 @@ import kotlin.jvm.internal.Ref;
  * size, and writes the most recently loaded bitmap as a PNG into Pictures/TextOnPhoto.
  */
 public final class SaveImageDialog extends BaseDialogFragment {
-    public final Context context;
-    public final Uri imageUri;
+    public Context context;
+    public Uri imageUri;
     public Bitmap bitmap;
     public int maxSize;
     public OnSaveListener saveListener;
@@ -63,6 +63,21 @@ public final class SaveImageDialog extends BaseDialogFragment {
         // Starts at 480 to match the first size option, which is the one checked when the dialog
         // opens.
         this.maxSize = 480;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("imageUri", imageUri);
+        setArguments(arguments);
+    }
+
+    public SaveImageDialog() {
+    }
+
+    // The fragment manager re-creates this dialog through the empty constructor and hands the
+    // arguments back; the context is the application's, as the save screen passes it.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUri = requireArguments().getParcelable("imageUri");
+        context = requireContext().getApplicationContext();
     }
 
 

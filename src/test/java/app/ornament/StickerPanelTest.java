@@ -1,6 +1,7 @@
 package app.ornament;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,9 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import app.adapter.item.FolderPagerAdapter;
 import app.adapter.item.StickerAdapter;
 import app.editor.stickermove.StickerMoveFragment;
 import app.editor.stickeropacity.StickerOpacityFragment;
@@ -42,6 +45,7 @@ import com.velnonor.text_on_photo.view.LayerView;
 import com.velnonor.text_on_photo.view.StickerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -217,6 +221,42 @@ public class StickerPanelTest {
         assertTrue("repeats while held: moved " + (y - held), y - held >= 5 * 5f);
         AppDriver.settle();
         assertEquals("stops on release", held, values(sticker)[5], 0.01f);
+
+        // Held while the panel closes: the repeats end with the move tool.
+        touch(up, MotionEvent.ACTION_DOWN, up.getWidth() / 2f, up.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        tap(panel.binding.icon);
+        float closed = values(sticker)[5];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("stops with the tool", closed, values(sticker)[5], 0.01f);
+    }
+
+    @Test
+    public void theScreenTurnedWithTheColoursOrTheStickersOpenComesBackAndStillAddsASticker() throws Exception {
+        addSticker();
+        // The colour tabs, and the sticker tabs with their pages, are made again from their saved state.
+        for (int round = 0; round < 2; round++) {
+            tap(round == 0 ? panel.binding.valueText : panel.binding.titleText);
+            editor = AppDriver.rotate(editor);
+            canvas = editor.binding.viewEditorCanvasId;
+            tap(editor.binding.subtitleText);
+            panel = (OrnamentDetailsFragment) editor.getSupportFragmentManager().findFragmentById(R.id.editor_frame);
+        }
+        addSticker();
+    }
+
+    @Test
+    public void stickerPagesKeepTheirIdsPastSixteenCategories() {
+        tap(panel.binding.titleText);
+        ViewPager2 pager = tool().getView().findViewById(R.id.viewPager_sticker);
+        FolderPagerAdapter pages = (FolderPagerAdapter) pager.getAdapter();
+        List<String> folders = new ArrayList<>();
+        for (int i = 0; i < 20; i++) folders.add(i == 18 ? "_NULL" : "Folder " + i);
+        pages.folders = folders;
+        for (int position = 0; position < folders.size(); position++) {
+            assertTrue("page " + position, pages.containsItem(pages.getItemId(position)));
+        }
+        assertFalse(pages.containsItem(120));
     }
 
     @Test

@@ -56,6 +56,7 @@ class EffectAdapter : RecyclerView.Adapter<EffectAdapter.EffectViewHolder>(),
             .transition(DrawableTransitionOptions.withCrossFade(500))
             .into(viewHolder.effectImage)
         // Entries with the "_NULL" path get no click listener
+        viewHolder.effectImage.setOnClickListener(null)
         if (imagePath!="_NULL"){
             viewHolder.effectImage.setOnClickListener(EffectClickListener(viewHolder, imagePath))
         }

@@ -44,11 +44,11 @@ public final class FolderPagerAdapter extends FragmentStateAdapter {
         return str.equals("_NULL") ? position + 100 : position;
     }
 
-    // Ids outside 0..15 are only valid in the shifted range used by getItemId
+    // Ids outside 0..99 are only valid in the shifted range used by getItemId
     @Override
     public boolean containsItem(long itemId) {
         boolean contains = false;
-        if (0 > itemId || 15 < itemId) {
+        if (0 > itemId || 99 < itemId) {
             // With three folders, ids 100 to 102 are accepted and 103 is not.
             if (itemId >= 100 && itemId < ((long) getItemCount()) + 100) {
                 contains = true;

@@ -56,6 +56,7 @@ class GradientAdapter : RecyclerView.Adapter<GradientAdapter.GradientViewHolder>
             .into(viewHolder.gradientImage)
 
         // Entries with the "_NULL" path get no click listener
+        viewHolder.gradientImage.setOnClickListener(null)
         if (gradientPath!="_NULL"){
             viewHolder.gradientImage.setOnClickListener(GradientClickListener(viewHolder, gradientPath))
         }

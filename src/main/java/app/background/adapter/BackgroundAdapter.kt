@@ -57,6 +57,7 @@ class BackgroundAdapter : RecyclerView.Adapter<BackgroundAdapter.BackgroundViewH
                 .into(viewHolder.backgroundImage)
 
         // Entries with the "_NULL" path get no click listener
+        viewHolder.backgroundImage.setOnClickListener(null)
         if (data.path!="_NULL"){
             viewHolder.backgroundImage.setOnClickListener(
                 BackgroundImageClickListener(

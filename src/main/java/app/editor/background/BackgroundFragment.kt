@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.attrs.AndroidUtils
@@ -39,7 +40,23 @@ import javax.inject.Inject
  * BackgroundOptionClickListener with indices 0 to 5, and option fragments go into
  * frameBackgroundProperties.
  */
-class BackgroundFragment(@JvmField val layoutId: Int) : BaseHiltFragment(), VisibilityListener {
+class BackgroundFragment() : BaseHiltFragment(), VisibilityListener {
+
+    @JvmField var layoutId = 0
+
+    constructor(layoutId: Int) : this() {
+        this.layoutId = layoutId
+        arguments = bundleOf("layoutId" to layoutId)
+    }
+
+    /**
+     * The fragment manager re-creates the fragment through the empty constructor and hands back
+     * the arguments that the other constructor stored.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layoutId = requireArguments().getInt("layoutId")
+    }
 
     @JvmField
     var listener: BackgroundListener? = null

@@ -60,6 +60,10 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     public Context getContext() {
         // Returns null until the first attach has built componentContext, even if the superclass
         // already has a context.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
     @Override

@@ -77,6 +77,10 @@ public abstract class HiltStickerFragment extends Fragment implements GeneratedC
     @Override
     public Context getContext() {
         // This is null until the first attach, and the wrapper from then on.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -69,6 +69,8 @@ class StickerMoveFragment : HiltStickerFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A repeat still queued for a held button would otherwise run without the binding.
+        handler.removeCallbacksAndMessages(null)
         binding = null
     }
 

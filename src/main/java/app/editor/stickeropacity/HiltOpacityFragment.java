@@ -81,6 +81,10 @@ public abstract class HiltOpacityFragment extends Fragment implements GeneratedC
     @Override
     public Context getContext() {
         // This is null before the first attach, and the wrapper after it.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -76,6 +76,10 @@ public abstract class BaseEffectFragment extends Fragment implements GeneratedCo
     @Override
     public Context getContext() {
         // Null until the first attach.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -22,8 +23,17 @@ import com.velnonor.text_on_photo.data.model.Result
 import com.velnonor.text_on_photo.screens.effects.EffectViewModel
 import kotlinx.coroutines.flow.collect
 
-class EffectItemFragment(private val effectIndex: Int) : BaseEffectListFragment(),
+class EffectItemFragment() : BaseEffectListFragment(),
     EffectAdapter.EffectListener {
+
+    constructor(effectIndex: Int) : this() {
+        arguments = bundleOf("effectIndex" to effectIndex)
+    }
+
+    /**
+     * Kept in the arguments, which the fragment manager hands back to the fragment it re-creates.
+     */
+    private val effectIndex get() = requireArguments().getInt("effectIndex")
 
     private var featureListener: EditorCallback? = null
     /**

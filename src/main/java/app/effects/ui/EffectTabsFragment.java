@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
@@ -31,10 +29,24 @@ public final class EffectTabsFragment extends BaseEffectTabsFragment {
     public PagerPanelBinding binding;
     public EffectStateAdapter effectStateAdapter;
 
-    public final int folderIndex;
+    public int folderIndex;
+
+    public EffectTabsFragment() {
+    }
 
     public EffectTabsFragment(int folderIndex) {
         this.folderIndex = folderIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("folderIndex", folderIndex);
+        setArguments(arguments);
+    }
+
+    // The fragment manager re-creates this fragment through the empty constructor and hands the
+    // arguments back.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        folderIndex = requireArguments().getInt("folderIndex");
     }
 
     // Binds the inflated layout by hand and reports the first missing view
@@ -63,13 +75,11 @@ public final class EffectTabsFragment extends BaseEffectTabsFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentActivity requireActivity = requireActivity();
-        FragmentManager supportFragmentManager = requireActivity.getSupportFragmentManager();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         // The adapter is tied to the view lifecycle, so a new one is made each time the view is
         // recreated.
-        effectStateAdapter = new EffectStateAdapter(supportFragmentManager, lifecycle);
+        effectStateAdapter = new EffectStateAdapter(getChildFragmentManager(), lifecycle);
         ViewPager2 viewPager = binding.pager;
         viewPager.setOffscreenPageLimit(1);
         ViewPager2 adapterPager = binding.pager;

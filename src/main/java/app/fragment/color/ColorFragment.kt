@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListFrameBinding
 import app.listeners.EditorCallback
@@ -20,11 +21,21 @@ import com.velnonor.text_on_photo.R
 class ColorFragment (textColorPicker: String,colorIndex: Int
 ): PresetBaseFragment(), ColorAdapter.ColorListener {
 
+    /**
+     * For the fragment manager, which re-creates the fragment this way and then hands back the
+     * arguments that the init block stored.
+     */
+    constructor() : this("", 0)
+
+    init {
+        arguments = bundleOf("textColorPicker" to textColorPicker, "colorIndex" to colorIndex)
+    }
+
     lateinit var stickerAdapter: ColorAdapter
     private lateinit var binding: ListFrameBinding
     private var featureListener: EditorCallback? = null
-    private val textColor: String = textColorPicker
-    private val colorIndex=colorIndex
+    private val textColor get() = requireArguments().getString("textColorPicker")!!
+    private val colorIndex get() = requireArguments().getInt("colorIndex")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import app.binding.ColorPickerBinding
 import app.listeners.EditorCallback
 import com.larswerkman.holocolorpicker.ColorPicker
@@ -17,9 +18,20 @@ import com.velnonor.text_on_photo.R
  */
 class ColorPickerFragment(textColorPicker: String) : ColorPickerBaseFragment(),
     ColorPicker.OnColorChangedListener, ColorPicker.OnColorSelectedListener {
+
+    /**
+     * For the fragment manager, which re-creates the fragment this way and then hands back the
+     * arguments that the init block stored.
+     */
+    constructor() : this("")
+
+    init {
+        arguments = bundleOf("textColorPicker" to textColorPicker)
+    }
+
     private lateinit var binding: ColorPickerBinding
     private var featureListener: EditorCallback? = null
-    private val colorKey: String = textColorPicker
+    private val colorKey get() = requireArguments().getString("textColorPicker")!!
     /**
      * True from onStart until onDestroy. It gates only i, never f.
      */

@@ -62,6 +62,10 @@ public abstract class ColorTabsBaseFragment extends Fragment implements Generate
     public Context getContext() {
         // Returns null until the first attach, because it never falls back to the base class
         // context.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return this.injectedContext;
     }
 

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ColorTabsFragment extends ColorTabsBaseFragment {
 
-    public final String textColor;
-    public final int initialIndex;
+    public String textColor;
+    public int initialIndex;
     public PagerLayoutBinding binding;
     public ColorStateAdapter colorStateAdapter;
 
@@ -61,7 +61,7 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ColorStateAdapter colorListStateAdapter = new ColorStateAdapter(textColor,
-                requireActivity().getSupportFragmentManager(), getViewLifecycleOwner().getLifecycle());
+                getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
 
         colorStateAdapter = colorListStateAdapter;
 
@@ -94,10 +94,26 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
     }
 
 
+    public ColorTabsFragment() {
+    }
+
     public ColorTabsFragment(String textColorPicker, int currentItem) {
         super();
         Intrinsics.checkNotNullParameter(textColorPicker, "textColorPicker");
         this.textColor = textColorPicker;
         this.initialIndex = currentItem;
+        Bundle arguments = new Bundle();
+        arguments.putString("textColorPicker", textColorPicker);
+        arguments.putInt("currentItem", currentItem);
+        setArguments(arguments);
+    }
+
+    // The fragment manager re-creates this fragment through the empty constructor and hands the
+    // arguments back.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        textColor = requireArguments().getString("textColorPicker");
+        initialIndex = requireArguments().getInt("currentItem");
     }
 }

@@ -78,6 +78,8 @@ class TextOpacityFragment : OpacityBaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onDestroyView dropped the listener; a view made again without a new attach needs it back.
+        featureListener = activity as? EditorCallback
         // The default of 255 means fully opaque when nothing has been stored yet.
         val value: Int = defaultSharedPref.prefs.getInt("_CurrentTextOpacity", 255)
         // Rounded to the nearest percent, so the 127 stored on a release at 50% reopens at 50

@@ -63,6 +63,10 @@ public abstract class ShadowTabsBaseFragment extends Fragment implements Generat
   @Override
   public Context getContext() {
     // Null until the first attach sets the wrapper.
+    // Null again once detached, when the fragment has no host.
+    if (super.getContext() == null) {
+      return null;
+    }
     return contextWrapper;
   }
 

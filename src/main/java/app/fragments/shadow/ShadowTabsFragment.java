@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -30,12 +29,12 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
   /**
    * Handed to the pager adapter each time the view is created.
    */
-  public final String textColor;
+  public String textColor;
   /**
    * Stored in the adapter's folderIndex after the tabs are attached; the three titles have indexes
    * 0 to 2.
    */
-  public final int selectedTab;
+  public int selectedTab;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,15 +75,12 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     String textColor = this.textColor;
-    FragmentActivity activity = this.requireActivity();
-    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-    FragmentManager fragmentManager = activity.getSupportFragmentManager();
-    Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+    FragmentManager fragmentManager = this.getChildFragmentManager();
     LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
     Lifecycle lifecycle = lifecycleOwner.getLifecycle();
     Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-    // Built with the activity's fragment manager and the view's lifecycle; a new adapter is made
+    // Built with this fragment's child fragment manager and the view's lifecycle; a new adapter is made
     // each time the view is created.
     this.shadowAdapter = new EditorPagerAdapter(textColor, fragmentManager, lifecycle);
     PagerViewBinding binding = this.binding;
@@ -144,10 +140,26 @@ public final class ShadowTabsFragment extends ShadowBaseFragment {
     adapter.notifyDataSetChanged();
   }
 
+  public ShadowTabsFragment() {
+  }
+
   public ShadowTabsFragment(String textColorPicker, int selectedTab) {
     super();
     Intrinsics.checkNotNullParameter(textColorPicker, "textColorPicker");
     this.textColor = textColorPicker;
     this.selectedTab = selectedTab;
+    Bundle arguments = new Bundle();
+    arguments.putString("textColorPicker", textColorPicker);
+    arguments.putInt("selectedTab", selectedTab);
+    setArguments(arguments);
+  }
+
+  // The fragment manager re-creates this fragment through the empty constructor and hands the
+  // arguments back.
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    textColor = requireArguments().getString("textColorPicker");
+    selectedTab = requireArguments().getInt("selectedTab");
   }
 }

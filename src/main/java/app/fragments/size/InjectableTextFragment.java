@@ -89,6 +89,10 @@ public abstract class InjectableTextFragment extends Fragment
     public Context getContext() {
         // This is null until the first attach, because only injectIfNeeded assigns
         // componentContext.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

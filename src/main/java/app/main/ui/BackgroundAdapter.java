@@ -114,6 +114,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 placeholderRequest.transition(DrawableTransitionOptions.withCrossFade(500));
                 placeholderRequest.into(backgroundView.backgroundImage);
                 // Items whose path is the "_NULL" marker get no click listener here.
+                backgroundView.backgroundImage.setOnClickListener(null);
                 if (!Objects.equals(imageData.getPath(), "_NULL")) {
                     backgroundView.backgroundImage.setOnClickListener(new BackgroundItemClickListener(backgroundView, imageData));
                 }

@@ -59,6 +59,10 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     @Override
     public Context getContext() {
         // Returns null until onAttach has run.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return baseContext;
     }
 

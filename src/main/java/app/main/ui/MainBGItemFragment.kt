@@ -1,11 +1,13 @@
 package app.main.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -25,9 +27,18 @@ import kotlinx.coroutines.flow.stateIn
  * Both arguments may be null. Images load only when both are set.
  */
 class MainBGItemFragment(
-    val category: String?,
-    val position: Int?,
 ) : BaseFragment(), BackgroundAdapter.ItemListener {
+
+    constructor(category: String?, position: Int?) : this() {
+        arguments = bundleOf("category" to category, "position" to position)
+    }
+
+    /**
+     * Both are kept in the arguments, which the fragment manager hands back to the fragment it
+     * re-creates.
+     */
+    val category get() = arguments?.getString("category")
+    val position get() = arguments?.get("position") as Int?
 
     private val viewModel: MainBGItemViewModel by viewModels()
     private lateinit var backgroundItemAdapter: BackgroundAdapter
@@ -112,10 +123,11 @@ class MainBGItemFragment(
 
     }
 
-    /**
-     * No-argument constructor for framework re-creation. With both values null, nothing is loaded.
-     */
-    constructor() : this(null, null)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A page that the fragment manager re-created was never handed the pager's listener.
+        if (listener == null) listener = activity as? ImageSelectionListener
+    }
 
     /**
      * Selections are dropped while no listener is set.

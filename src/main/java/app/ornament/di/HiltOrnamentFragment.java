@@ -79,6 +79,10 @@ public abstract class HiltOrnamentFragment extends Fragment implements Generated
     public Context getContext() {
         // This is null before the first attach, and the wrapper after it, never the raw host
         // context.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.attrs.AndroidUtils
 import app.binding.ItemRowBinding
@@ -22,7 +23,23 @@ import javax.inject.Inject
 import unnamed.EditorToolClickListener
 
 @AndroidEntryPoint
-class OrnamentDetailsFragment(@JvmField val index: Int) : HiltOrnamentFragment(), VisibilityListener {
+class OrnamentDetailsFragment() : HiltOrnamentFragment(), VisibilityListener {
+
+    @JvmField var index = 0
+
+    constructor(index: Int) : this() {
+        this.index = index
+        arguments = bundleOf("index" to index)
+    }
+
+    /**
+     * The fragment manager re-creates the fragment through the empty constructor and hands back
+     * the arguments that the other constructor stored.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        index = requireArguments().getInt("index")
+    }
 
     @JvmField var binding: ItemRowBinding? = null
 

@@ -78,6 +78,10 @@ public abstract class HiltOrnamentStickerFragment extends Fragment implements Ge
     public Context getContext() {
         // This is null before the first attach, and afterwards it is the wrapper, never the host
         // context itself.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

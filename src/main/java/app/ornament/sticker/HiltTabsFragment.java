@@ -81,6 +81,10 @@ public abstract class HiltTabsFragment extends Fragment implements GeneratedComp
     @Override
     public Context getContext() {
         // This is null until the first attach, after which it is always the wrapper.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

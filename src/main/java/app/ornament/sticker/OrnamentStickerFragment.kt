@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.item.FolderPagerAdapter
@@ -22,7 +23,16 @@ import kotlinx.coroutines.flow.collect
  * Pages sticker folders in a ViewPager2 with matching tabs. categoryIndex is handed to the adapter
  * as folderIndex on every category update.
  */
-class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment() {
+class OrnamentStickerFragment() : HiltTabsFragment() {
+
+    constructor(categoryIndex: Int) : this() {
+        arguments = bundleOf("categoryIndex" to categoryIndex)
+    }
+
+    /**
+     * Kept in the arguments, which the fragment manager hands back to the fragment it re-creates.
+     */
+    private val categoryIndex get() = requireArguments().getInt("categoryIndex")
 
     private val viewModel: OrnamentViewModel by viewModels()
     private lateinit var binding: PagerTabsBinding
@@ -63,7 +73,7 @@ class OrnamentStickerFragment(private val categoryIndex: Int) : HiltTabsFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stickerStateAdapter = FolderPagerAdapter(
-            requireActivity().supportFragmentManager, viewLifecycleOwner.lifecycle
+            childFragmentManager, viewLifecycleOwner.lifecycle
         )
         // Keeps one page on each side of the current one alive.
         binding.pager.offscreenPageLimit = 1

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -23,8 +24,19 @@ import kotlinx.coroutines.flow.stateIn
  * Shows one category's stickers and forwards taps to the host activity through Listener.
  * stickerIndex is passed to the adapter as itemSize.
  */
-class StickerItemFragment(private val category: String, private val stickerIndex: Int) :
+class StickerItemFragment() :
     HiltOrnamentStickerFragment(), StickerAdapter.StickerListener {
+
+    constructor(category: String, stickerIndex: Int) : this() {
+        arguments = bundleOf("category" to category, "stickerIndex" to stickerIndex)
+    }
+
+    /**
+     * Both are kept in the arguments, which the fragment manager hands back to the fragment it
+     * re-creates.
+     */
+    private val category get() = requireArguments().getString("category")!!
+    private val stickerIndex get() = requireArguments().getInt("stickerIndex")
 
     private val viewModel: StickerItemViewModel by viewModels()
     private lateinit var binding: ListPanelBinding

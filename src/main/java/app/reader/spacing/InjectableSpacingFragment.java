@@ -89,6 +89,10 @@ public abstract class InjectableSpacingFragment extends Fragment
     public Context getContext() {
         // This stays null before the first attach, since only injectIfNeeded sets
         // componentContext.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

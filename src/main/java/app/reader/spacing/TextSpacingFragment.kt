@@ -100,6 +100,8 @@ class TextSpacingFragment : InjectableSpacingFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onDestroyView dropped the listener; a view made again without a new attach needs it back.
+        featureListener = activity as? EditorCallback
         // i is first a 0/1 flag for the API checks, then reused for the stored percentages.
         var i: Int
         // letter spacing controls need API 21, word spacing controls API 29

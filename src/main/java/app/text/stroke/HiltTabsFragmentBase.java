@@ -27,6 +27,10 @@ public abstract class HiltTabsFragmentBase extends Fragment implements Generated
     @Override
     public Context getContext() {
         // Returns the wrapper, so this is null until onAttach has run injectIfNecessary.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -27,6 +27,10 @@ public abstract class HiltTabsFragmentBaseAlt extends Fragment implements Genera
     @Override
     public Context getContext() {
         // Null until injectIfNecessary has run from onAttach.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

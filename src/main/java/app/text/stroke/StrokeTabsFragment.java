@@ -30,17 +30,33 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StrokeTabsFragment extends HiltTabsFragmentBase {
 
-    public final String textColor;
+    public String textColor;
 
-    public final int initialPage;
+    public int initialPage;
 
     public PagerSheetBinding binding;
     public ToolPagerAdapter stateAdapter;
+
+    public StrokeTabsFragment() {
+    }
 
     public StrokeTabsFragment(String textColorPicker, int initialPage) {
        super();
        textColor = textColorPicker;
        this.initialPage = initialPage;
+       Bundle arguments = new Bundle();
+       arguments.putString("textColorPicker", textColorPicker);
+       arguments.putInt("initialPage", initialPage);
+       setArguments(arguments);
+    }
+
+    // The fragment manager re-creates this fragment through the empty constructor and hands the
+    // arguments back.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        textColor = requireArguments().getString("textColorPicker");
+        initialPage = requireArguments().getInt("initialPage");
     }
 
     @Override
@@ -79,8 +95,7 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
         super.onViewCreated(view, savedInstanceState);
 
         String textColor = this.textColor;
-        FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();

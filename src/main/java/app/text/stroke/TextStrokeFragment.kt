@@ -63,6 +63,8 @@ class TextStrokeFragment : HiltTabsFragmentBaseAlt() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // onDestroyView dropped the listener; a view made again without a new attach needs it back.
+        featureListener = activity as? EditorCallback
         // toInt truncates toward zero, e.g. a stored 12.7 gives progress 12 and label "12%".
         val f: Float = defaultSharedPref.prefs.getFloat("_CurrentTextStrokeSize", 0.0f)
         binding!!.seekBar.progress = f.toInt()

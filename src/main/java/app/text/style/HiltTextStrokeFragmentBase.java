@@ -27,6 +27,10 @@ public abstract class HiltTextStrokeFragmentBase extends Fragment implements Gen
     @Override
     public Context getContext() {
         // The wrapper, which stays null until onAttach has called injectIfNecessary.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -61,6 +61,10 @@ public abstract class TextFontBaseFragment extends Fragment implements Generated
   @Override
   public Context getContext() {
     // Null until the first attach sets the wrapper.
+    // Null again once detached, when the fragment has no host.
+    if (super.getContext() == null) {
+      return null;
+    }
     return contextWrapper;
   }
 

@@ -32,13 +32,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.item.ColorAdapter;
+import app.adapter.item.EffectAdapter;
+import app.adapter.item.GradientAdapter;
 import app.background.adapter.BackgroundAdapter;
 import app.effects.ui.EffectDetailsFragment;
+import app.effects.ui.EffectItemFragment;
 import app.effects.ui.EffectTabsFragment;
 import app.fragment.color.ColorTabsFragment;
 import app.textpicker.LoadingDialog;
 import app.ui.background.gradient.GradientColorPickerFragment;
 import app.ui.background.image.BackgroundImageFragment;
+import app.ui.background.image.BackgroundItemFragment;
 import app.editor.model.BackgroundType;
 import app.ui.drawable.DrawableItem;
 
@@ -46,6 +50,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velnonor.libraries.sticker.features.CanvasView;
 import com.velnonor.text_on_photo.AppDriver;
 import com.velnonor.text_on_photo.R;
+import com.velnonor.text_on_photo.data.model.ImageData;
 import com.velnonor.text_on_photo.screens.editor.EditorActivity;
 import com.velnonor.text_on_photo.view.BackgroundImageView;
 import com.velnonor.text_on_photo.view.ColorView;
@@ -58,8 +63,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -295,7 +302,7 @@ public class BackgroundPanelTest {
         EffectTabsFragment effects = (EffectTabsFragment) tool();
         effects.binding.tabLayout.getTabAt(1).select();
         AppDriver.settle();
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : effects.getChildFragmentManager().getFragments()) {
             if (fragment instanceof EffectDetailsFragment && fragment.isResumed()) {
                 return ((EffectDetailsFragment) fragment).binding.seekBar;
             }
@@ -344,18 +351,88 @@ public class BackgroundPanelTest {
 
     @Test
     public void aToolReopensCleanlyAfterAnotherPanel() {
+        // The image and effect tools page their lists; the pages go with the tool, not into the activity.
+        click(panel.binding.txtBackgroundImage);
+        click(panel.binding.txtEffectId);
         click(panel.binding.txtBackgroundColor);
         editor.binding.counterText.performClick();
         AppDriver.settle();
         editor.binding.titleText.performClick();
         AppDriver.settle();
         for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            assertFalse("a tool left in the activity: " + fragment, fragment instanceof ColorTabsFragment);
+            assertFalse("a tool left in the activity: " + fragment, fragment instanceof ColorTabsFragment
+                    || fragment instanceof BackgroundItemFragment || fragment instanceof EffectItemFragment);
         }
         click(panel.binding.txtBackgroundGradient);
         click(panel.binding.txtBackgroundColor);
         assertTrue(tool() instanceof ColorTabsFragment);
         assertTrue(tool().requireView().getWidth() > 0);
+    }
+
+    @Test
+    public void theScreenTurnedWithAToolOpen_comesBackAndThePanelStillSetsTheBackground() {
+        // Each tool and its pages are made again from their saved state.
+        for (int tool : new int[] {R.id.txt_backgroundImage, R.id.txt_backgroundColor, R.id.txt_backgroundGradient, R.id.txt_effect_id}) {
+            click(editor.findViewById(tool));
+            editor = AppDriver.rotate(editor);
+            canvas = editor.binding.viewEditorCanvasId;
+            editor.binding.titleText.performClick();
+            AppDriver.settle();
+            panel = editor.backgroundDetailsFragment;
+        }
+        click(panel.binding.txtBackgroundGradient);
+        Drawable before = canvas.getBackground();
+        click(AppDriver.findAll(tool().getView(), GradientColorView.class).get(1).gradientImage);
+        assertNotSame(before, canvas.getBackground());
+    }
+
+    /**
+     * Binds the grid that shows the cell to placeholders only, as a new load first does, and returns
+     * the image view of each cell it then shows.
+     */
+    private static <V extends View> List<View> placeholdersIn(V cell, Function<V, View> image) {
+        ViewParent parent = cell.getParent();
+        while (!(parent instanceof RecyclerView)) parent = parent.getParent();
+        RecyclerView grid = (RecyclerView) parent;
+        RecyclerView.Adapter<?> adapter = grid.getAdapter();
+        List<String> placeholders = new ArrayList<>(Collections.nCopies(adapter.getItemCount(), "_NULL"));
+        if (adapter instanceof BackgroundAdapter) {
+            List<ImageData> images = new ArrayList<>();
+            for (String path : placeholders) images.add(new ImageData(path, 500, 500, null));
+            ((BackgroundAdapter) adapter).setImages(images);
+        } else if (adapter instanceof GradientAdapter) {
+            ((GradientAdapter) adapter).setGradientPaths(placeholders);
+        } else {
+            ((EffectAdapter) adapter).setEffectPaths(placeholders);
+        }
+        adapter.notifyDataSetChanged();
+        AppDriver.settle();
+        List<View> images = new ArrayList<>();
+        @SuppressWarnings("unchecked")
+        Class<V> type = (Class<V>) cell.getClass();
+        for (V shown : AppDriver.findAll(grid, type)) images.add(image.apply(shown));
+        return images;
+    }
+
+    @Test
+    public void aCellThatShowedABackgroundTakesNoTapOnceItShowsAPlaceholder() {
+        click(panel.binding.txtBackgroundGradient);
+        GradientColorView gradient = AppDriver.findAll(tool().getView(), GradientColorView.class).get(0);
+        assertTrue(gradient.gradientImage.hasOnClickListeners());
+        for (View image : placeholdersIn(gradient, cell -> cell.gradientImage)) assertFalse(image.hasOnClickListeners());
+
+        EffectView effect = effectCells().get(0);
+        assertTrue(effect.effectImage.hasOnClickListeners());
+        for (View image : placeholdersIn(effect, cell -> cell.effectImage)) assertFalse(image.hasOnClickListeners());
+
+        click(panel.binding.txtBackgroundImage);
+        List<BackgroundImageView> images = AppDriver.findAll(tool().getView(), BackgroundImageView.class);
+        for (int i = 0; i < 20 && images.stream().noneMatch(cell -> cell.backgroundImage.hasOnClickListeners()); i++) {
+            AppDriver.settle();
+            images = AppDriver.findAll(tool().getView(), BackgroundImageView.class);
+        }
+        BackgroundImageView shown = images.stream().filter(cell -> cell.backgroundImage.hasOnClickListeners()).findFirst().get();
+        for (View image : placeholdersIn(shown, cell -> cell.backgroundImage)) assertFalse(image.hasOnClickListeners());
     }
 
     @Test

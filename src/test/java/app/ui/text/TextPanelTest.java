@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.opacity.TextOpacityFragment;
@@ -184,7 +185,7 @@ public class TextPanelTest {
     private Fragment tab(int tabLayoutId, int index) {
         ((TabLayout) editor.findViewById(tabLayoutId)).getTabAt(index).select();
         AppDriver.settle();
-        return editor.getSupportFragmentManager().findFragmentByTag("f" + index);
+        return toolPanel().getChildFragmentManager().findFragmentByTag("f" + index);
     }
 
     /** Taps a swatch of the preset grid on that page and returns its colour. */
@@ -516,6 +517,79 @@ public class TextPanelTest {
         AppDriver.settle();
         text.transform.getValues(now);
         assertEquals("stops on release", held, now[2], 0.01);
+
+        // Held while another tool takes the panel's place: the repeats end with the move tool.
+        touch(right, MotionEvent.ACTION_DOWN, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        click(R.id.txt_font_id);
+        text.transform.getValues(now);
+        float left = now[2];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        text.transform.getValues(now);
+        assertEquals("stops with the tool", left, now[2], 0.01);
+    }
+
+    /** The screen turns: the editor is made again from its saved state. */
+    private void turn() {
+        editor = AppDriver.rotate(editor);
+        canvas = editor.binding.viewEditorCanvasId;
+    }
+
+    @Test
+    public void theScreenTurnedWithAToolOrTheQuotesOpenComesBackWorking() {
+        addText("Hello");
+        // Each tool, its tabs and their pages are made again from their saved state.
+        for (int tool : new int[] {R.id.txt_color_id, R.id.txt_stroke_id, R.id.txt_shadow_id}) {
+            click(tool);
+            turn();
+            editor.binding.counterText.performClick();
+            AppDriver.settle();
+            assertEquals("Again", addText("Again").text);
+        }
+        // The quotes come back with the list, and a tapped one still becomes a text.
+        waitFor(() -> !editor.textDetailsFragment.quotes.isEmpty());
+        click(R.id.txt_quotes_id);
+        turn();
+        DialogFragment quotes = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("quotes");
+        RecyclerView list = quotes.getDialog().findViewById(R.id.recyclerView_quotes_id);
+        TextView first = list.getChildAt(0).findViewById(R.id.txt_quotes_item);
+        first.performClick();
+        AppDriver.settle();
+        assertEquals(first.getText().toString(), ((TextDrawable) canvas.stickers.get(canvas.stickers.size() - 1)).text);
+    }
+
+    @Test
+    public void aToolTheUserLeftHasNoContextAnyMore() {
+        addText("Hello");
+        click(R.id.txt_size_id);
+        Fragment size = toolPanel();
+        assertNotNull(size.getContext());
+        click(R.id.txt_font_id);
+        assertNull("a detached tool still hands out its activity", size.getContext());
+    }
+
+    /** The tool keeps its place but gets a new view, as on a return from the back stack. */
+    private static View remakeView(Fragment tool) {
+        FragmentManager fragments = tool.getParentFragmentManager();
+        fragments.beginTransaction().detach(tool).commitNow();
+        fragments.beginTransaction().attach(tool).commitNow();
+        return tool.requireView();
+    }
+
+    @Test
+    public void aToolWhoseViewIsMadeAgainStillChangesTheText() {
+        TextDrawable text = addText("Hello");
+        click(R.id.txt_opacity_id);
+        ((SeekBar) remakeView(toolPanel()).findViewById(R.id.seek_bar_opacity)).setProgress(40);
+        assertEquals(40 * 255 / 100, text.textPaint.getAlpha());
+        float spacing = text.textPaint.getLetterSpacing();
+        click(R.id.txt_spacing_id);
+        ((SeekBar) remakeView(toolPanel()).findViewById(R.id.seek_bar_letter_spacing)).setProgress(30);
+        assertNotEquals(spacing, text.textPaint.getLetterSpacing(), 0f);
+        float stroke = text.textPaint.getStrokeWidth();
+        click(R.id.txt_stroke_id);
+        ((SeekBar) remakeView(tab(R.id.tabLayout_stroke, 0)).findViewById(R.id.textStrokeSeekBarView)).setProgress(12);
+        assertNotEquals(stroke, text.textPaint.getStrokeWidth(), 0f);
     }
 
     @Test

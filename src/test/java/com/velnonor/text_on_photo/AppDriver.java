@@ -19,12 +19,37 @@ import com.velnonor.text_on_photo.view.BackgroundItemView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app the way a user reaches a screen: from the launcher, through the app's own intents. */
 public final class AppDriver {
+
+    /** The controller that drives each activity started here, for {@link #rotate}. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Turns the screen: Android saves the activity's state, destroys it and makes it again from that
+     * state, fragments included. Returns the new activity.
+     */
+    public static <T extends Activity> T rotate(T activity) {
+        @SuppressWarnings("unchecked")
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        T again = controller.recreate().get();
+        CONTROLLERS.put(again, controller);
+        settle();
+        return again;
+    }
 
     /** Lets background work (asset loads, Glide, coroutines) finish and runs what it posts to the main thread. */
     public static void settle() {
@@ -47,7 +72,7 @@ public final class AppDriver {
         intent.setClassName(context, launcher.activityInfo.name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return start(type, intent);
     }
 
     /** The activity that {@code from} started last, built from the app's own intent. */
@@ -55,7 +80,7 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        T activity = start(type, intent);
         settle();
         return activity;
     }

@@ -61,6 +61,10 @@ public abstract class GradientColorFragmentBase extends Fragment implements Gene
     public Context getContext() {
         // Null until the first attach builds componentContext, regardless of the superclass
         // context.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
     @Override

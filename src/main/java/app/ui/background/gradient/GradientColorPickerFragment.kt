@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.item.GradientAdapter
@@ -26,8 +27,16 @@ import kotlinx.coroutines.flow.collect
  * reloaded.
  */
 class GradientColorPickerFragment(
-    private val position : Int
 ) : GradientColorFragmentBase(), GradientAdapter.GradientListener {
+
+    constructor(position: Int) : this() {
+        arguments = bundleOf("position" to position)
+    }
+
+    /**
+     * Kept in the arguments, which the fragment manager hands back to the fragment it re-creates.
+     */
+    private val position get() = requireArguments().getInt("position")
 
     val viewModel: GradientColorViewModel by viewModels()
     lateinit var gradientAdapter : GradientAdapter

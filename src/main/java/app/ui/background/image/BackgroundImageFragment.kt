@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.background.adapter.FolderPagerAdapter
@@ -16,7 +17,16 @@ import kotlinx.coroutines.flow.collect
 /**
  * selectedIndex is not applied to the pager; it is passed to the adapter as presetId.
  */
-class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFragmentBase() {
+class BackgroundImageFragment() : BackgroundImageFragmentBase() {
+
+    constructor(selectedIndex: Int) : this() {
+        arguments = bundleOf("selectedIndex" to selectedIndex)
+    }
+
+    /**
+     * Kept in the arguments, which the fragment manager hands back to the fragment it re-creates.
+     */
+    private val selectedIndex get() = requireArguments().getInt("selectedIndex")
 
     val viewModel : MainViewModel by viewModels()
 
@@ -41,7 +51,7 @@ class BackgroundImageFragment(private val selectedIndex:Int) : BackgroundImageFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new adapter is created for every view, bound to the view lifecycle.
-        backgroundStateAdapter = FolderPagerAdapter(requireActivity().supportFragmentManager, viewLifecycleOwner.lifecycle)
+        backgroundStateAdapter = FolderPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // One page on each side of the current folder stays created.
         binding.pager.offscreenPageLimit = 1
         binding.pager.adapter = backgroundStateAdapter

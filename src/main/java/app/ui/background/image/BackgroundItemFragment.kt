@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.background.adapter.BackgroundAdapter
@@ -25,8 +26,18 @@ import kotlinx.coroutines.flow.collect
  * category selects which image list is loaded; position is used as the adapter's item size.
  */
 class BackgroundItemFragment(
-    private val category : String , private val position :Int
 ) : BackgroundItemFragmentBase(), BackgroundAdapter.BackgroundListener {
+
+    constructor(category: String, position: Int) : this() {
+        arguments = bundleOf("category" to category, "position" to position)
+    }
+
+    /**
+     * Both are kept in the arguments, which the fragment manager hands back to the fragment it
+     * re-creates.
+     */
+    private val category get() = requireArguments().getString("category")!!
+    private val position get() = requireArguments().getInt("position")
 
 
     val viewModel : BackgroundItemViewModel by viewModels()

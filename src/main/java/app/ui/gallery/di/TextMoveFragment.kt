@@ -83,6 +83,8 @@ class TextMoveFragment : ImageFragmentBase(){
 
     override fun onDestroy() {
         super.onDestroy()
+        // A repeat still queued for a held button would otherwise run without the binding.
+        mainHandler.removeCallbacksAndMessages(null)
         binding = null
     }
 

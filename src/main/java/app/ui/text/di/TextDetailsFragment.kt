@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,8 +32,9 @@ import kotlinx.coroutines.launch
 import unnamed.TextToolClickListener
 
 @AndroidEntryPoint
-class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), StickerTextListener,
+class TextDetailsFragment() : TextFragmentBase(), StickerTextListener,
     QuotesDialog.QuoteListener, VisibilityListener {
+    @JvmField var mode = 0
     @JvmField var selectedProperty: TextOption? = null
     lateinit var currentProperty: TextOption
     private var featureListener: EditorCallback? = null
@@ -46,6 +48,23 @@ class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), Sticker
     lateinit var defaultSharedPref: AppPreferences
     @JvmField var fontChooser: QuotesDialog? = null
 
+
+    constructor(mode: Int) : this() {
+        this.mode = mode
+        arguments = bundleOf("mode" to mode)
+    }
+
+    /**
+     * The fragment manager re-creates the fragment through the empty constructor and hands back
+     * the arguments that the other constructor stored, but not the listener: that is the activity.
+     * The quotes dialog this panel opened comes back too, and is handed this panel again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mode = requireArguments().getInt("mode")
+        if (listener == null) listener = activity as? Listener
+        (parentFragmentManager.findFragmentByTag("quotes") as? QuotesDialog)?.listener3 = this
+    }
 
     interface Listener {
         fun onStickerCreated(result: TextDrawable)
@@ -147,7 +166,7 @@ class TextDetailsFragment(@JvmField val mode: Int) : TextFragmentBase(), Sticker
 
                 is Result.Error -> {
                     viewModel.mutableState.value =
-                        TextDetailsViewModel.UiState.Error(result.error?.message!!)
+                        TextDetailsViewModel.UiState.Error(result.error?.message.orEmpty())
                 }
 
                 else -> {

@@ -61,6 +61,10 @@ public abstract class TextFragmentBase extends Fragment implements GeneratedComp
     @Override
     public Context getContext() {
         // Returns null until the first attach.
+        // Null again once detached, when the fragment has no host.
+        if (super.getContext() == null) {
+            return null;
+        }
         return contextWrapper;
     }
 

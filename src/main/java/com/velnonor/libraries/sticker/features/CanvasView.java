@@ -732,6 +732,19 @@ public final class CanvasView extends View {
                                         CollectionsKt.arrayListOf(new Object[]{f2})
                                 );
                             }
+                        } else if (i == MotionEvent.ACTION_CANCEL) {
+                            // The system took the gesture away: it ends as a release would, with
+                            // the sticker's own alpha back and the parent free to intercept again.
+                            TransformableDrawable cancelled = handlingSticker;
+                            if (cancelled instanceof TextDrawable) {
+                                ((TextDrawable) cancelled).setAlpha(stickerOpacity);
+                            }
+                            if (cancelled instanceof DrawableItem) {
+                                ((DrawableItem) cancelled).setAlpha(stickerOpacity);
+                            }
+                            touchMode = TouchMode.NONE;
+                            getParent().requestDisallowInterceptTouchEvent(false);
+                            invalidate();
                         }
                     }
                     else {

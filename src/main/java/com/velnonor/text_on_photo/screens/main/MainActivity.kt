@@ -19,6 +19,7 @@ import app.image2.ShimmerUtils
 import app.listeners.ImageEditorView
 import app.main.ui.BackgroundPagerAdapter
 import app.main.ui.BaseMainActivity
+import app.main.ui.MainBGItemFragment
 import app.main.ui.OpenSaveClickListener
 import app.main.ui.PickImageClickListener
 import app.main.ui.TabConfigurator
@@ -41,7 +42,8 @@ import java.io.File
  * photo goes through the crop-ratio dialog and the crop first.
  */
 class MainActivity : BaseMainActivity(), ImageEditorView,
-    BackgroundPagerAdapter.OnImageSelectedListener, CropDialog.CropItemListener {
+    BackgroundPagerAdapter.OnImageSelectedListener, MainBGItemFragment.ImageSelectionListener,
+    CropDialog.CropItemListener {
 
     lateinit var defaultSharedPref: AppPreferences
 

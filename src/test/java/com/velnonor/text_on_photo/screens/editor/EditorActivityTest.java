@@ -277,6 +277,19 @@ public class EditorActivityTest {
         // A plain tap moves nothing and records nothing.
         tap(center(text));
         assertEquals(3, canvas.actionHistory.undoStack.size());
+
+        // A drag that the system cancels ends as a release does: the sticker is no longer dimmed,
+        // and the next drag keeps its own opacity.
+        PointF here = center(text);
+        touch(MotionEvent.ACTION_DOWN, here.x, here.y);
+        touch(MotionEvent.ACTION_MOVE, here.x + 20f, here.y);
+        touch(MotionEvent.ACTION_CANCEL, here.x + 20f, here.y);
+        assertEquals("the sticker is no longer dimmed", alpha, text.textPaint.getAlpha());
+        here = center(text);
+        touch(MotionEvent.ACTION_DOWN, here.x, here.y);
+        touch(MotionEvent.ACTION_MOVE, here.x + 20f, here.y);
+        touch(MotionEvent.ACTION_UP, here.x + 20f, here.y);
+        assertEquals("the sticker is no longer dimmed", alpha, text.textPaint.getAlpha());
     }
 
     private static sticker.history.HistoryAction last(CanvasView canvas) {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.main.ui.BackgroundAdapter;
+import app.main.ui.BackgroundPagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerDrawable;
@@ -45,6 +46,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -168,6 +170,44 @@ public class MainScreenTest {
         for (int i = 0; i < 20 && sky.images.get(0).getPath().equals("_NULL"); i++) AppDriver.settle(); // still loading
         assertEquals(4, sky.getItemCount());
         for (ImageData image : sky.images) assertTrue(image.getPath(), image.getPath().contains("/backgrounds/Sky/"));
+
+        // Bound again to placeholders, as a new load first does, a cell that showed an image takes no tap.
+        List<ImageData> placeholders = new ArrayList<>();
+        for (int i = 0; i < sky.images.size(); i++) placeholders.add(new ImageData("_NULL", 500, 500, null));
+        sky.images = placeholders;
+        sky.notifyDataSetChanged();
+        AppDriver.settle();
+        RecyclerView skyGrid = AppDriver.findAll(pager, RecyclerView.class).get(1);
+        for (BackgroundItemView item : AppDriver.findAll(skyGrid, BackgroundItemView.class)) {
+            assertFalse(item.backgroundImage.hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void theScreenTurned_theTabStillShowsItsImagesAndATapOpensTheEditor() throws Exception {
+        MainActivity main = AppDriver.rotate(AppDriver.startMain());
+        ViewPager2 pager = main.findViewById(R.id.viewPager_main);
+        // The page that comes back from the saved state loads its category again.
+        waitFor(() -> AppDriver.findAll(pager, BackgroundItemView.class).stream()
+                .anyMatch(item -> item.backgroundImage.hasOnClickListeners()));
+        RecyclerView grid = AppDriver.findAll(pager, RecyclerView.class).get(1);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        AppDriver.findAll(grid, BackgroundItemView.class).get(0).backgroundImage.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AppDriver.next(main, EditorActivity.class);
+    }
+
+    @Test
+    public void categoryPagesKeepTheirIdsPastSixteenCategories() throws Exception {
+        MainActivity main = AppDriver.startMain();
+        BackgroundPagerAdapter pages = (BackgroundPagerAdapter) ((ViewPager2) main.findViewById(R.id.viewPager_main)).getAdapter();
+        List<String> categories = new ArrayList<>();
+        for (int i = 0; i < 20; i++) categories.add(i == 18 ? "_NULL" : "Category " + i);
+        pages.paths = categories;
+        for (int position = 0; position < categories.size(); position++) {
+            assertTrue("page " + position, pages.containsItem(pages.getItemId(position)));
+        }
+        assertFalse(pages.containsItem(120));
     }
 
     @Test
@@ -239,6 +279,19 @@ public class MainScreenTest {
         int[] size = sizeOf(crop);
         assertEquals(400, size[0]);
         assertEquals(225, size[1]);
+    }
+
+    @Test
+    public void theScreenTurnedWithTheCropRatiosOpen_theDialogComesBackWithItsGroups() throws Exception {
+        shadowOf(app()).grantPermissions(READ);
+        MainActivity main = AppDriver.startMain();
+        main.findViewById(R.id.btn_pick_image).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto(main, 300, 200)));
+        cropDialog(main);
+        main = AppDriver.rotate(main);
+        View dialogRoot = cropDialog(main).getDialog().getWindow().getDecorView();
+        assertEquals(7, ((RecyclerView) dialogRoot.findViewById(R.id.recycler_view_crop_ratio)).getAdapter().getItemCount());
     }
 
     @Test

@@ -155,6 +155,19 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void theScreenTurnedWithTheSizesOpen_theDialogComesBackAndStillSaves() throws Exception {
+        answer(tapSaveAndAsk(), PackageManager.PERMISSION_GRANTED);
+        assertNotNull(sizeDialog());
+        save = screen.recreate().get();
+        AppDriver.settle();
+        ((AlertDialog) sizeDialog().getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        assertEquals(1, mediaStore.rows.size());
+        assertEquals(480, pngSize(new FileInputStream(mediaStore.file(1)))[0]);
+        assertEquals("Image saved to gallery.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void refusedPermissionOpensNoDialogAndSavesNothing() {
         answer(tapSaveAndAsk(), PackageManager.PERMISSION_DENIED);
         assertNull(sizeDialog());

@@ -228,6 +228,19 @@ public class YourSaveActivityTest {
     }
 
     @Test
+    public void theScreenTurnedWhileDeleteAsks_aConfirmStillDeletesThePicture() throws Exception {
+        List<File> files = twoSavedFilesBelowApi29();
+        YourSaveActivity saves = openMySaves();
+        tapDelete(saves);
+        saves = AppDriver.rotate(saves);
+        DialogFragment asking = (DialogFragment) saves.getSupportFragmentManager().findFragmentByTag("DELETE_DIALOG");
+        asking.getDialog().findViewById(R.id.exitOkayView).performClick();
+        AppDriver.settle();
+        assertEquals(1, files.get(0).getParentFile().list().length);
+        assertEquals(1, AppDriver.findAll(saves.binding.recyclerView, ImageChildView.class).size());
+    }
+
+    @Test
     public void cancelledDeleteKeepsThePicture() throws Exception {
         List<File> files = twoSavedFilesBelowApi29();
         YourSaveActivity saves = openMySaves();
