@@ -45,10 +45,12 @@ public final class CropDialog extends HiltCropDialogBase implements CropCategory
 
     /**
      * cropAdapter must be set before this runs, because it is dereferenced when items are
-     * assigned. Each call appends seven more groups to ratioGroups, which is never cleared here.
+     * assigned. Each call builds the seven groups in ratioGroups afresh.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.cropItems = new ArrayList<>();
+        this.ratioGroups.clear();
         Context data = this.requireContext();
         final CustomDialog cropDialog = new CustomDialog(data, R.layout.dialog_crop_ratio);
         View view = cropDialog.findViewById(R.id.recycler_view_crop_ratio);

@@ -28,10 +28,12 @@ import app.adapter.item.FolderPagerAdapter;
 import app.adapter.item.StickerAdapter;
 import app.editor.stickermove.StickerMoveFragment;
 import app.editor.stickeropacity.StickerOpacityFragment;
+import app.fragment.color.ColorFragment;
 import app.fragment.color.ColorTabsFragment;
 import app.lib.sticker.ui.touch.TapTimer;
 import app.ornament.di.OrnamentDetailsFragment;
 import app.ornament.sticker.OrnamentStickerFragment;
+import app.ornament.sticker.StickerItemFragment;
 import app.ui.drawable.DrawableItem;
 import app.ui.empty.EmptyFragment;
 
@@ -278,7 +280,12 @@ public class StickerPanelTest {
     @Test
     public void closeHidesThePanelAndBringsBackTheBottomBar() {
         addSticker();
+        tap(panel.binding.valueText);
         tap(panel.binding.detailText);
+        // The sticker and colour pages went with their tools, not into the activity.
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            assertFalse("a page left in the activity: " + fragment, fragment instanceof StickerItemFragment || fragment instanceof ColorFragment);
+        }
         assertEquals(View.VISIBLE, panel.binding.container.getVisibility());
         tap(panel.binding.icon);
         assertEquals(View.GONE, panel.binding.container.getVisibility());

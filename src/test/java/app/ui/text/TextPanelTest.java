@@ -30,8 +30,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.fragment.color.ColorFragment;
 import app.fragments.opacity.TextOpacityFragment;
+import app.fragments.shadow.TextShadowFragment;
 import app.fragments.size.TextSizeFragment;
+import app.text.stroke.TextStrokeFragment;
 import app.ui.drawable.TextDrawable;
 import app.ui.edit.EditAction;
 import app.ui.empty.EmptyFragment;
@@ -414,13 +417,18 @@ public class TextPanelTest {
     @Test
     public void aToolReopensCleanlyAfterAnotherPanel() {
         addText("Hello");
+        // The stroke, shadow and colour tools page their parts; the pages go with the tool, not into the activity.
+        click(R.id.txt_stroke_id);
+        click(R.id.txt_shadow_id);
+        click(R.id.txt_color_id);
         click(R.id.txt_size_id);
         editor.binding.titleText.performClick();
         AppDriver.settle();
         editor.binding.counterText.performClick();
         AppDriver.settle();
         for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            assertFalse("a tool left in the activity: " + fragment, fragment instanceof TextSizeFragment);
+            assertFalse("a tool left in the activity: " + fragment, fragment instanceof TextSizeFragment
+                    || fragment instanceof ColorFragment || fragment instanceof TextStrokeFragment || fragment instanceof TextShadowFragment);
         }
         click(R.id.txt_font_id);
         click(R.id.txt_size_id);
