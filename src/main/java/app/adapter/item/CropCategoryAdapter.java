@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CropCategoryAdapter extends RecyclerView.Adapter<CropCategoryAdapter.CropCategoryViewHolder> implements CropView.CropListener {
 
-    public List<Pair<Pair<Integer, String>, List<CropItem>>> categories = (List) (new ArrayList());
+    public List<Pair<Pair<Integer, String>, List<CropItem>>> categories = new ArrayList<>();
     public CropCategoryListener listener;
 
     @Override

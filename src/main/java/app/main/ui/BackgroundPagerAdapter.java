@@ -19,7 +19,7 @@ public final class BackgroundPagerAdapter extends FragmentStateAdapter implement
         // Accepts exactly the ids getItemId can produce. Ids 0 to 99 go to the default check, and
         // ids from 100 up to itemCount plus 99 count as offset "_NULL" pages. Other ids are
         // rejected.
-        return itemId >= 0 && itemId <= ((long) 99) ? super.containsItem(itemId) : 100 <= itemId && itemId < ((long) (getItemCount() + 100));
+        return itemId >= 0 && itemId <= 99 ? super.containsItem(itemId) : 100 <= itemId && itemId < getItemCount() + 100;
     }
 
     /**

@@ -75,7 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The background panel (issue 7), reached as the user does: main → editor → the background button. */
+/** The background panel, reached as the user does: main → editor → the background button. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPanelTest {
     private EditorActivity editor;

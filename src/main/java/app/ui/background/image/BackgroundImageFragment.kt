@@ -15,18 +15,18 @@ import com.velnonor.text_on_photo.screens.main.MainViewModel
 import kotlinx.coroutines.flow.collect
 
 /**
- * selectedIndex is not applied to the pager; it is passed to the adapter as presetId.
+ * itemSize is not applied to the pager; it is passed to the adapter as presetId.
  */
 class BackgroundImageFragment() : BackgroundImageFragmentBase() {
 
-    constructor(selectedIndex: Int) : this() {
-        arguments = bundleOf("selectedIndex" to selectedIndex)
+    constructor(itemSize: Int) : this() {
+        arguments = bundleOf("selectedIndex" to itemSize)
     }
 
     /**
      * Kept in the arguments, which the fragment manager hands back to the fragment it re-creates.
      */
-    private val selectedIndex get() = requireArguments().getInt("selectedIndex")
+    private val itemSize get() = requireArguments().getInt("selectedIndex")
 
     val viewModel : MainViewModel by viewModels()
 
@@ -79,7 +79,7 @@ class BackgroundImageFragment() : BackgroundImageFragmentBase() {
                             BackgroundTabConfigurator(this@BackgroundImageFragment, folders)
                         )
                         tabLayoutMediator?.attach()
-                        backgroundStateAdapter.presetId = selectedIndex
+                        backgroundStateAdapter.presetId = itemSize
                         // This refresh also makes the attached mediator recreate its tabs from the
                         // new folder count.
                         backgroundStateAdapter.notifyDataSetChanged()

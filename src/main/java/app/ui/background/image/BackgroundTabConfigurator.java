@@ -61,7 +61,7 @@ public final class BackgroundTabConfigurator implements TabLayoutMediator.TabCon
         } else {
             // A reused tab may still hold the skeleton custom view, so it is dropped before the
             // text title is set.
-            tab.setCustomView((View) null);
+            tab.setCustomView(null);
             tab.setText(title);
         }
     }

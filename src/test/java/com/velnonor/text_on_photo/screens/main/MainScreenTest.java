@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the app's start and the main screen's jobs, from the launcher. */
+/** The app's start and the main screen's jobs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
