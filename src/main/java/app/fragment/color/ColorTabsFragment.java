@@ -76,9 +76,9 @@ public final class ColorTabsFragment extends ColorTabsBaseFragment {
         // position 0 builds ColorFragment and any other position builds the picker.
         new TabLayoutMediator(tabLayout, tabPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void onConfigureTab(TabLayout.Tab tab, int i) {
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
-                tab.setText((CharSequence) tabTitles.get(i));
+                tab.setText(tabTitles.get(position));
             }
         }).attach();
 

@@ -133,7 +133,7 @@ public final class StrokeTabsFragment extends HiltTabsFragmentBase {
         }
         ViewPager2 mediatorPager = currentBinding.pager;
         StrokeTabsFragment.TabTitleProvider titleProvider = new StrokeTabsFragment.TabTitleProvider(titles);
-        (new TabLayoutMediator(tabLayout, mediatorPager, (TabLayoutMediator.TabConfigurationStrategy)titleProvider)).attach();
+        new TabLayoutMediator(tabLayout, mediatorPager, titleProvider).attach();
         adapter = this.stateAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("strokeStateAdapter");
