@@ -20,22 +20,22 @@ public final class LabelSliderBinding {
      * with a NullPointerException.
      */
     public static LabelSliderBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_effect_details, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        int i = R.id.effectOpacityPercentageView;
-        MaterialTextView label = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_effect_details, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        int id = R.id.effectOpacityPercentageView;
+        MaterialTextView label = rootView.findViewById(id);
         if (label != null) {
-            i = R.id.seekBar_effectOpacity;
-            SeekBar seekBar = v.findViewById(i);
+            id = R.id.seekBar_effectOpacity;
+            SeekBar seekBar = rootView.findViewById(id);
             if (seekBar != null) {
-                i = R.id.txt_effectOpacity;
-                MaterialTextView caption = v.findViewById(i);
+                id = R.id.txt_effectOpacity;
+                MaterialTextView caption = rootView.findViewById(id);
                 if (caption != null) {
-                    return new LabelSliderBinding((ConstraintLayout) v, label, seekBar, caption);
+                    return new LabelSliderBinding((ConstraintLayout) rootView, label, seekBar, caption);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -18,18 +18,18 @@ public final class ListContainerBinding {
      * with a NullPointerException.
      */
     public static ListContainerBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_gradient_picker, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        int i = R.id.layout_gradientColor;
-        LinearLayout linearLayout = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_gradient_picker, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        int id = R.id.layout_gradientColor;
+        LinearLayout linearLayout = rootView.findViewById(id);
         if (linearLayout != null) {
-            i = R.id.recyclerView_gradientColor;
-            RecyclerView listView = v.findViewById(i);
+            id = R.id.recyclerView_gradientColor;
+            RecyclerView listView = rootView.findViewById(id);
             if (listView != null) {
-                return new ListContainerBinding((ConstraintLayout) v, linearLayout, listView);
+                return new ListContainerBinding((ConstraintLayout) rootView, linearLayout, listView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -16,12 +16,12 @@ public final class ListHostBinding {
      * Inflates the font list panel with no parent; a missing list fails with its resource name.
      */
     public static ListHostBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_text_font, null, false);
-        RecyclerView listView = v.findViewById(R.id.recycler_font_item);
+        View rootView = inflater.inflate(R.layout.fragment_text_font, null, false);
+        RecyclerView listView = rootView.findViewById(R.id.recycler_font_item);
         if (listView != null) {
-            return new ListHostBinding((LinearLayout) v, listView);
+            return new ListHostBinding((LinearLayout) rootView, listView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(R.id.recycler_font_item)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recycler_font_item)));
     }
 
     /**

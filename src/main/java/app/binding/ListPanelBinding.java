@@ -17,12 +17,12 @@ public final class ListPanelBinding {
      * NullPointerException.
      */
     public static ListPanelBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_sticker_item, null, false);
-        RecyclerView listView = v.findViewById(R.id.recyclerView_stickerItem);
+        View rootView = inflater.inflate(R.layout.fragment_sticker_item, null, false);
+        RecyclerView listView = rootView.findViewById(R.id.recyclerView_stickerItem);
         if (listView != null) {
-            return new ListPanelBinding((LinearLayout) v, listView);
+            return new ListPanelBinding((LinearLayout) rootView, listView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(R.id.recyclerView_stickerItem)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerView_stickerItem)));
     }
 
     /**

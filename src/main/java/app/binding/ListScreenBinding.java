@@ -18,18 +18,18 @@ public final class ListScreenBinding {
      * with a NullPointerException.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_effects, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        int i = R.id.layout_effectItem;
-        LinearLayout linearLayout = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_effects, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        int id = R.id.layout_effectItem;
+        LinearLayout linearLayout = rootView.findViewById(id);
         if (linearLayout != null) {
-            i = R.id.recyclerView_effectItem;
-            RecyclerView listView = v.findViewById(i);
+            id = R.id.recyclerView_effectItem;
+            RecyclerView listView = rootView.findViewById(id);
             if (listView != null) {
-                return new ListScreenBinding((ConstraintLayout) v, linearLayout, listView);
+                return new ListScreenBinding((ConstraintLayout) rootView, linearLayout, listView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

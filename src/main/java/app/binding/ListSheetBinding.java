@@ -17,13 +17,13 @@ public final class ListSheetBinding {
      * with a NullPointerException.
      */
     public static ListSheetBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_background_image_item, null, false);
-        int i = R.id.recyclerView_bgImage;
-        RecyclerView listView = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_background_image_item, null, false);
+        int id = R.id.recyclerView_bgImage;
+        RecyclerView listView = rootView.findViewById(id);
         if (listView != null) {
-            return new ListSheetBinding((LinearLayout) v, listView);
+            return new ListSheetBinding((LinearLayout) rootView, listView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

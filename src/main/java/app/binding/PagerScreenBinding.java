@@ -23,18 +23,18 @@ public final class PagerScreenBinding {
      * with a NullPointerException.
      */
     public static PagerScreenBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_background_image, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        int i = R.id.tabLayout_backgroundImage;
-        TabLayout tabLayout = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_background_image, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        int id = R.id.tabLayout_backgroundImage;
+        TabLayout tabLayout = rootView.findViewById(id);
         if (tabLayout != null) {
-            i = R.id.viewPager_backgroundImage;
-            ViewPager2 pager = v.findViewById(i);
+            id = R.id.viewPager_backgroundImage;
+            ViewPager2 pager = rootView.findViewById(id);
             if (pager != null) {
-                return new PagerScreenBinding((ConstraintLayout) v, tabLayout, pager);
+                return new PagerScreenBinding((ConstraintLayout) rootView, tabLayout, pager);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public PagerScreenBinding(ConstraintLayout root, TabLayout tabLayout, ViewPager2 pager) {

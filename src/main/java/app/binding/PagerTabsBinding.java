@@ -22,18 +22,18 @@ public final class PagerTabsBinding {
      * with a NullPointerException.
      */
     public static PagerTabsBinding inflate(LayoutInflater inflater) {
-        int i;
-        View v = inflater.inflate(R.layout.fragment_ornament_sticker, null, false);
-        i = R.id.tabLayout_sticker;
-        TabLayout tabLayout = v.findViewById(R.id.tabLayout_sticker);
+        int id;
+        View rootView = inflater.inflate(R.layout.fragment_ornament_sticker, null, false);
+        id = R.id.tabLayout_sticker;
+        TabLayout tabLayout = rootView.findViewById(R.id.tabLayout_sticker);
         if (tabLayout != null) {
-            i = R.id.viewPager_sticker;
-            ViewPager2 pager = v.findViewById(R.id.viewPager_sticker);
+            id = R.id.viewPager_sticker;
+            ViewPager2 pager = rootView.findViewById(R.id.viewPager_sticker);
             if (pager != null) {
-                return new PagerTabsBinding((ConstraintLayout) v, tabLayout, pager);
+                return new PagerTabsBinding((ConstraintLayout) rootView, tabLayout, pager);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public PagerTabsBinding(ConstraintLayout root, TabLayout tabLayout, ViewPager2 pager) {

@@ -20,29 +20,29 @@ public final class StatusTextBinding {
      * Inflates the alignment panel; a missing required view fails with its resource name.
      */
     public static StatusTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.fragment_text_alignment, parent, attachToParent);
-        int i = R.id.layout_adjust_title_id;
-        LinearLayout titleLayout = v.findViewById(i);
+        View rootView = inflater.inflate(R.layout.fragment_text_alignment, parent, attachToParent);
+        int id = R.id.layout_adjust_title_id;
+        LinearLayout titleLayout = rootView.findViewById(id);
         if (titleLayout != null) {
-            i = R.id.layout_item;
-            ConstraintLayout itemLayout = v.findViewById(i);
+            id = R.id.layout_item;
+            ConstraintLayout itemLayout = rootView.findViewById(id);
             if (itemLayout != null) {
-                i = R.id.txt_left_alignment;
-                MaterialTextView left = v.findViewById(i);
+                id = R.id.txt_left_alignment;
+                MaterialTextView left = rootView.findViewById(id);
                 if (left != null) {
-                    i = R.id.txt_center_alignment;
-                    MaterialTextView center = v.findViewById(i);
+                    id = R.id.txt_center_alignment;
+                    MaterialTextView center = rootView.findViewById(id);
                     if (center != null) {
-                        i = R.id.txt_right_alignment;
-                        MaterialTextView right = v.findViewById(i);
+                        id = R.id.txt_right_alignment;
+                        MaterialTextView right = rootView.findViewById(id);
                         if (right != null) {
-                            return new StatusTextBinding((ConstraintLayout) v, titleLayout, itemLayout, left, center, right);
+                            return new StatusTextBinding((ConstraintLayout) rootView, titleLayout, itemLayout, left, center, right);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

@@ -43,8 +43,8 @@ public final class StickerEditorBinding {
      * fast with a NullPointerException naming its ID.
      */
     public static StickerEditorBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.activity_editor, null, false);
-        return new StickerEditorBinding((ConstraintLayout) v, find(v, R.id.card_editor_layer_layout_id), find(v, R.id.editor_frame), find(v, R.id.editor_layer_view), find(v, R.id.bottom_frame), find(v, R.id.img_editor_layer_id), find(v, R.id.img_editor_redo_id), find(v, R.id.img_editor_undo_id), find(v, R.id.layout_editor_bottom_id), find(v, R.id.toolbar_container), find(v, R.id.app_bar_layout), find(v, R.id.inner_layout), find(v, R.id.content_layout), find(v, R.id.toolbar), find(v, R.id.title_text), find(v, R.id.subtitle_text), find(v, R.id.icon_view), find(v, R.id.counter_text), find(v, R.id.image_view), find(v, R.id.view_editor_canvas_id));
+        View rootView = inflater.inflate(R.layout.activity_editor, null, false);
+        return new StickerEditorBinding((ConstraintLayout) rootView, find(rootView, R.id.card_editor_layer_layout_id), find(rootView, R.id.editor_frame), find(rootView, R.id.editor_layer_view), find(rootView, R.id.bottom_frame), find(rootView, R.id.img_editor_layer_id), find(rootView, R.id.img_editor_redo_id), find(rootView, R.id.img_editor_undo_id), find(rootView, R.id.layout_editor_bottom_id), find(rootView, R.id.toolbar_container), find(rootView, R.id.app_bar_layout), find(rootView, R.id.inner_layout), find(rootView, R.id.content_layout), find(rootView, R.id.toolbar), find(rootView, R.id.title_text), find(rootView, R.id.subtitle_text), find(rootView, R.id.icon_view), find(rootView, R.id.counter_text), find(rootView, R.id.image_view), find(rootView, R.id.view_editor_canvas_id));
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -35,19 +35,19 @@ public final class TextDetailsBinding {
      * A missing required view fails fast with a NullPointerException naming it.
      */
     public static TextDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.fragment_text_details, parent, attachToParent);
+        View rootView = inflater.inflate(R.layout.fragment_text_details, parent, attachToParent);
         int[] ids = {R.id.btn_back_icon, R.id.frame_layout_text_properties_id, R.id.txt_add_id,
                 R.id.txt_quotes_id, R.id.txt_adjust_id, R.id.txt_font_id, R.id.txt_size_id,
                 R.id.txt_color_id, R.id.txt_stroke_id, R.id.txt_style_id, R.id.txt_alignment_id,
                 R.id.txt_opacity_id, R.id.txt_spacing_id, R.id.txt_shadow_id, R.id.txt_background};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = v.findViewById(ids[i]);
+            views[i] = rootView.findViewById(ids[i]);
             if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(ids[i])));
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new TextDetailsBinding((ConstraintLayout) v, views[0], (FrameLayout) views[1],
+        return new TextDetailsBinding((ConstraintLayout) rootView, views[0], (FrameLayout) views[1],
                 (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5],
                 (TextView) views[6], (TextView) views[7], (TextView) views[8], (TextView) views[9],
                 (TextView) views[10], (TextView) views[11], (TextView) views[12], (TextView) views[13],

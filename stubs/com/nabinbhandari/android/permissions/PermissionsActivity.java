@@ -24,7 +24,7 @@ public class PermissionsActivity extends Activity {
     static final String EXTRA_PERMISSIONS = "permissions";
     static final String EXTRA_RATIONALE = "rationale";
     private static final int RC_SETTINGS = 6739;
-    private static final int RC_PERMISSION = 6937;
+    public static final int RC_PERMISSION = 6937;
 
     static PermissionHandler permissionHandler;
 

@@ -17,8 +17,8 @@ public final class FetchQuotesContinuation extends SuspendLambda implements Func
     public final QuotesLocalSource quotesSource;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((FetchQuotesContinuation) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchQuotesContinuation) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /** Reads the quotes at once, on the caller's coroutine; the scope is not used. */

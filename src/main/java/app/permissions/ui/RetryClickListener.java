@@ -16,7 +16,7 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
         // Only the positive button asks for the permissions again, with request code 6937; any
         // other button goes to a().
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.requestPermissions(activity.toArray(activity.deniedPermissions), 6937);
+            activity.requestPermissions(activity.toArray(activity.deniedPermissions), PermissionsActivity.RC_PERMISSION);
         } else {
             activity.deny();
         }

@@ -52,7 +52,7 @@ public final class TextDrawable extends TransformableDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        DynamicLayout layout = this.buildLayout(((Number) this.measure().getFirst()).intValue(), this.textPaint);
+        DynamicLayout layout = this.buildLayout(this.measure().getFirst(), this.textPaint);
         this.drawLayout = layout;
         this.textHeight = (float) layout.getHeight();
         // Reset before taking the maximum, so shorter new text also shrinks the size.
@@ -100,7 +100,7 @@ public final class TextDrawable extends TransformableDrawable {
         if (this.hasShadow == 1) {
             // Built at the same width as the first layout, so both passes break lines identically
             // and overlap.
-            this.shadowLayout = this.buildLayout(((Number) this.measure().getFirst()).intValue(), this.shadowPaint);
+            this.shadowLayout = this.buildLayout(this.measure().getFirst(), this.shadowPaint);
             textMatrix = this.transform;
             state = canvas.save();
             canvas.concat(textMatrix);

@@ -23,36 +23,36 @@ public final class ActivityPreviewBinding {
      * with a NullPointerException.
      */
     public static ActivityPreviewBinding inflate(LayoutInflater inflater) {
-        int i;
-        View v = inflater.inflate(R.layout.activity_preview, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        i = R.id.img_preview_back;
-        ImageView back = v.findViewById(R.id.img_preview_back);
+        int id;
+        View rootView = inflater.inflate(R.layout.activity_preview, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        id = R.id.img_preview_back;
+        ImageView back = rootView.findViewById(R.id.img_preview_back);
         if (back != null) {
-            i = R.id.img_preview;
-            ImageView preview = v.findViewById(R.id.img_preview);
+            id = R.id.img_preview;
+            ImageView preview = rootView.findViewById(R.id.img_preview);
             if (preview != null) {
-                i = R.id.img_preview_share;
-                ImageView share = v.findViewById(R.id.img_preview_share);
+                id = R.id.img_preview_share;
+                ImageView share = rootView.findViewById(R.id.img_preview_share);
                 if (share != null) {
-                    i = R.id.img_preview_whatsapp;
-                    ImageView whatsapp = v.findViewById(R.id.img_preview_whatsapp);
+                    id = R.id.img_preview_whatsapp;
+                    ImageView whatsapp = rootView.findViewById(R.id.img_preview_whatsapp);
                     if (whatsapp != null) {
-                        i = R.id.img_preview_instagram;
-                        ImageView instagram = v.findViewById(R.id.img_preview_instagram);
+                        id = R.id.img_preview_instagram;
+                        ImageView instagram = rootView.findViewById(R.id.img_preview_instagram);
                         if (instagram != null) {
-                            i = R.id.img_preview_facebook;
-                            ImageView facebook = v.findViewById(R.id.img_preview_facebook);
+                            id = R.id.img_preview_facebook;
+                            ImageView facebook = rootView.findViewById(R.id.img_preview_facebook);
                             if (facebook != null) {
-                                i = R.id.img_preview_gmail;
-                                ImageView gmail = v.findViewById(R.id.img_preview_gmail);
+                                id = R.id.img_preview_gmail;
+                                ImageView gmail = rootView.findViewById(R.id.img_preview_gmail);
                                 if (gmail != null) {
-                                    i = R.id.img_preview_messenger;
-                                    ImageView messenger = v.findViewById(R.id.img_preview_messenger);
+                                    id = R.id.img_preview_messenger;
+                                    ImageView messenger = rootView.findViewById(R.id.img_preview_messenger);
                                     if (messenger != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // LinearLayout.
-                                        return new ActivityPreviewBinding((LinearLayout) v, back, preview, share, whatsapp, instagram, facebook, gmail, messenger);
+                                        return new ActivityPreviewBinding((LinearLayout) rootView, back, preview, share, whatsapp, instagram, facebook, gmail, messenger);
                                     }
                                 }
                             }
@@ -61,7 +61,7 @@ public final class ActivityPreviewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public ActivityPreviewBinding(LinearLayout root, ImageView backButton, ImageView imgPreview, ImageView shareButton, ImageView whatsappButton, ImageView instagramButton, ImageView facebookButton, ImageView gmailButton, ImageView messengerButton) {

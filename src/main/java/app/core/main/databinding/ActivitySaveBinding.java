@@ -24,36 +24,36 @@ public final class ActivitySaveBinding {
      * with a NullPointerException.
      */
     public static ActivitySaveBinding inflate(LayoutInflater inflater) {
-        int i;
-        View v = inflater.inflate(R.layout.activity_save, null, false);
-        // i tracks the ID being looked up, so the exception names the first view found missing.
-        i = R.id.img_save_back;
-        ImageView back = v.findViewById(R.id.img_save_back);
+        int id;
+        View rootView = inflater.inflate(R.layout.activity_save, null, false);
+        // id tracks the ID being looked up, so the exception names the first view found missing.
+        id = R.id.img_save_back;
+        ImageView back = rootView.findViewById(R.id.img_save_back);
         if (back != null) {
-            i = R.id.img_save_preview;
-            ImageView preview = v.findViewById(R.id.img_save_preview);
+            id = R.id.img_save_preview;
+            ImageView preview = rootView.findViewById(R.id.img_save_preview);
             if (preview != null) {
-                i = R.id.btn_save_gallery;
-                Button save = v.findViewById(R.id.btn_save_gallery);
+                id = R.id.btn_save_gallery;
+                Button save = rootView.findViewById(R.id.btn_save_gallery);
                 if (save != null) {
-                    i = R.id.img_save_share;
-                    ImageView share = v.findViewById(R.id.img_save_share);
+                    id = R.id.img_save_share;
+                    ImageView share = rootView.findViewById(R.id.img_save_share);
                     if (share != null) {
-                        i = R.id.img_save_whatsapp;
-                        ImageView whatsapp = v.findViewById(R.id.img_save_whatsapp);
+                        id = R.id.img_save_whatsapp;
+                        ImageView whatsapp = rootView.findViewById(R.id.img_save_whatsapp);
                         if (whatsapp != null) {
-                            i = R.id.img_save_instagram;
-                            ImageView instagram = v.findViewById(R.id.img_save_instagram);
+                            id = R.id.img_save_instagram;
+                            ImageView instagram = rootView.findViewById(R.id.img_save_instagram);
                             if (instagram != null) {
-                                i = R.id.img_save_facebook;
-                                ImageView facebook = v.findViewById(R.id.img_save_facebook);
+                                id = R.id.img_save_facebook;
+                                ImageView facebook = rootView.findViewById(R.id.img_save_facebook);
                                 if (facebook != null) {
-                                    i = R.id.img_save_gmail;
-                                    ImageView gmail = v.findViewById(R.id.img_save_gmail);
+                                    id = R.id.img_save_gmail;
+                                    ImageView gmail = rootView.findViewById(R.id.img_save_gmail);
                                     if (gmail != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // LinearLayout.
-                                        return new ActivitySaveBinding((LinearLayout) v, back, preview, save, share, whatsapp, instagram, facebook, gmail);
+                                        return new ActivitySaveBinding((LinearLayout) rootView, back, preview, save, share, whatsapp, instagram, facebook, gmail);
                                     }
                                 }
                             }
@@ -62,7 +62,7 @@ public final class ActivitySaveBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public ActivitySaveBinding(LinearLayout root, ImageView backButton, ImageView imgSave, Button saveButton, ImageView shareButton, ImageView whatsappButton, ImageView instagramButton, ImageView facebookButton, ImageView gmailButton) {

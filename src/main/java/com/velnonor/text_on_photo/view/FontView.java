@@ -34,9 +34,9 @@ public final class FontView extends FontViewBase {
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.txt_font_item);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_font_item)");
-        this.fontText = (TextView) findViewById;
+        TextView text = findViewById(R.id.txt_font_item);
+        Intrinsics.checkNotNullExpressionValue(text, "findViewById(R.id.txt_font_item)");
+        this.fontText = text;
     }
 
     @Override

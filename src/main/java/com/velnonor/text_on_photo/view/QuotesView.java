@@ -29,9 +29,9 @@ public final class QuotesView extends FrameLayout {
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.txt_quotes_item);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.txt_quotes_item)");
-        this.quoteText = (TextView) findViewById;
+        TextView text = findViewById(R.id.txt_quotes_item);
+        Intrinsics.checkNotNullExpressionValue(text, "findViewById(R.id.txt_quotes_item)");
+        this.quoteText = text;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.velnonor.text_on_photo.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -23,7 +22,7 @@ public final class StickerView extends FrameLayout {
     public CardView stickerCard;
 
     public interface StickerViewListener {
-        void onStickerClick(String str);
+        void onStickerClick(String stickerPath);
     }
 
     public StickerView(Context context, AttributeSet attributeSet) {
@@ -34,12 +33,12 @@ public final class StickerView extends FrameLayout {
     }
 
     private final void getReferences() {
-        View findViewById = findViewById(R.id.stickerCard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.stickerCard)");
-        this.stickerCard = (CardView) findViewById;
-        View findViewById2 = findViewById(R.id.img_sticker);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.img_sticker)");
-        this.sticker = (ImageView) findViewById2;
+        CardView card = findViewById(R.id.stickerCard);
+        Intrinsics.checkNotNullExpressionValue(card, "findViewById(R.id.stickerCard)");
+        this.stickerCard = card;
+        ImageView image = findViewById(R.id.img_sticker);
+        Intrinsics.checkNotNullExpressionValue(image, "findViewById(R.id.img_sticker)");
+        this.sticker = image;
     }
 
     @Override

@@ -156,9 +156,9 @@ public final class CanvasView extends View {
         boolean text = sticker instanceof TextDrawable;
         if(text) {
             TextDrawable textSticker = (TextDrawable) sticker;
-            Pair<Integer, Integer> e = textSticker.measure();
-            w = e.getFirst().intValue();
-            h = e.getSecond().intValue();
+            Pair<Integer, Integer> size = textSticker.measure();
+            w = size.getFirst().intValue();
+            h = size.getSecond().intValue();
             // Adding a text sticker always clears its background to transparent.
             textSticker.setBackgroundColor(0);
         } else if (sticker instanceof DrawableItem) {

@@ -35,10 +35,10 @@ public final class MainNativeAdView extends NativeAdView {
     }
 
     private final void getReferences() {
-        this.headlineText = (TextView) findViewById(R.id.txt_ad_headline);
-        this.bodyText = (TextView) findViewById(R.id.txt_ad_body);
-        this.callToActionButton = (Button) findViewById(R.id.btn_ad_call_to_action);
-        this.iconImage = (ImageView) findViewById(R.id.img_ad_app_icon);
+        this.headlineText = findViewById(R.id.txt_ad_headline);
+        this.bodyText = findViewById(R.id.txt_ad_body);
+        this.callToActionButton = findViewById(R.id.btn_ad_call_to_action);
+        this.iconImage = findViewById(R.id.img_ad_app_icon);
     }
 
     @Override

@@ -61,7 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The editor screen (issue 5), reached from the main screen as the app opens it. */
+/** The editor screen, reached from the main screen as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 
@@ -106,7 +106,7 @@ public class EditorActivityTest {
         event.recycle();
     }
 
-    private void touch2(int action, float x0, float y0, float x1, float y1) {
+    private void touchTwoPointers(int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         props[1].id = 1;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
@@ -262,13 +262,13 @@ public class EditorActivityTest {
         float x = moved.x;
         float y = moved.y;
         touch(MotionEvent.ACTION_DOWN, x, y);
-        touch2(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 40f, y);
-        touch2(MotionEvent.ACTION_MOVE, x, y, x, y + 60f);
-        touch2(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x, y + 60f);
+        touchTwoPointers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 40f, y);
+        touchTwoPointers(MotionEvent.ACTION_MOVE, x, y, x, y + 60f);
+        touchTwoPointers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x, y + 60f);
         touch(MotionEvent.ACTION_UP, x, y);
-        float[] v = values(text);
-        assertEquals(1.5f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 0.01f);
-        assertEquals(90f, (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.5f);
+        float[] matrix = values(text);
+        assertEquals(1.5f, (float) Math.hypot(matrix[Matrix.MSCALE_X], matrix[Matrix.MSKEW_Y]), 0.01f);
+        assertEquals(90f, (float) Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X])), 0.5f);
         assertEquals("the sticker is no longer dimmed", alpha, text.textPaint.getAlpha());
         // Both gestures are in the history.
         assertEquals(EditAction.TRANSFORM_ROTATION_SCALE, last(canvas).getTags());
